@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.UserBean;
+import com.soldelin.kama.modules.user.UserRecharge;
 import com.soldelin.kama.net.BaseSubscriber;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
@@ -183,7 +184,7 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.recharge:
-                start(RechargeActivity.class);
+                start(UserRecharge.class);
                 break;
             case R.id.account_clear:
                 // Setting empty text fires the account watcher, which clears accountStr and hides

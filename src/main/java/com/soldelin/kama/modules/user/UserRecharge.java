@@ -81,7 +81,7 @@ public class UserRecharge extends BaseActivity {
                         if (result != null) {
                             // 商家名
                             mct_name.setText(result.getName());
-                            if (result.getRcgList() != null && !result.getRcgList().isEmpty()) {
+                            if (result.getSales() != null && !result.getSales().isEmpty()) {
                                 // 充值额度
                                 sales = result.getSales();
                                 // The adapter reads sales on every call, so sales must be assigned
