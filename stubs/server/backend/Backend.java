@@ -37,6 +37,9 @@ public class Backend {
     JsonObject db;
     /** SMS codes sent, by phone number; printed too, as an SMS gateway would send them. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** Signed-in users, by token. */
+    final Map<String, JsonObject> sessions = new HashMap<>();
+    final java.util.Random random = new java.util.Random();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -73,11 +76,28 @@ public class Backend {
             db = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", url())).getAsJsonObject();
         }
         smsCodes.clear();
+        sessions.clear();
     }
 
     /** The code last sent to this phone number. */
     public synchronized String smsCode(String account) {
         return smsCodes.get(account);
+    }
+
+    /** A new session for the user, as login answers it: user, userId and token. */
+    synchronized JsonObject session(JsonObject user) {
+        String token = java.util.UUID.randomUUID().toString();
+        sessions.put(token, user);
+        JsonObject session = new JsonObject();
+        session.add("user", Api.userView(user));
+        session.addProperty("userId", user.get("id").getAsString());
+        session.addProperty("token", token);
+        return session;
+    }
+
+    /** A session for a user of the state, the way a sign-in gives it. */
+    public synchronized JsonObject signIn(String account) {
+        return session(Api.find(db, "users", "account", account));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -133,6 +153,9 @@ public class Backend {
     /** One request: its path, its parameters from query, form, JSON or multipart alike, and its files. */
     static class Req {
         final String path;
+        /** The path, with a trailing id (as in index/merStore/3) replaced by *. */
+        final String key;
+        final String id;
         final String token;
         final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -141,6 +164,10 @@ public class Backend {
 
         Req(HttpExchange exchange, String path) throws IOException {
             this.path = path;
+            int slash = path.lastIndexOf('/');
+            boolean withId = slash > 0 && path.substring(slash + 1).matches("-?\\d+|null");
+            this.key = withId ? path.substring(0, slash) + "/*" : path;
+            this.id = withId ? path.substring(slash + 1) : null;
             this.token = exchange.getRequestHeaders().getFirst("token");
             form(exchange.getRequestURI().getRawQuery());
             byte[] body = exchange.getRequestBody().readAllBytes();

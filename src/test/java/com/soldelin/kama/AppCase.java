@@ -5,13 +5,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.soldelin.kama.utils.LockDoorUtil;
+import com.soldelin.kama.utils.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,6 +57,14 @@ public abstract class AppCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Stores a session of this backend user the way the login screen does. */
+    protected static void signIn(String account) {
+        JsonObject session = backend.signIn(account);
+        SpUtils.put("user", session.get("user").toString());
+        SpUtils.put("userId", session.get("userId").getAsString());
+        SpUtils.put("token", session.get("token").getAsString());
+    }
+
     /** Runs the main looper until the condition holds, as background calls come back. */
     protected static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
@@ -84,8 +96,9 @@ public abstract class AppCase {
 
     /** The activity the given one started, which must be of the given class, now running. */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    protected static <T extends Activity> T next(Context from, Class<T> type) {
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                : shadowOf((Application) from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -70,7 +70,7 @@ public class AgreementActivity extends BaseActivity {
     if (!LockDoorUtil.openDoor("AgreementActivity")) return;
     Intent intent = new Intent(context, AgreementActivity.class);
     intent.putExtra("title", title);
-    intent.putExtra("url", url);
+    intent.putExtra("type", url);
     context.startActivity(intent);
   }
 
