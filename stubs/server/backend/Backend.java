@@ -34,7 +34,7 @@ public class Backend {
     private final HttpServer server;
     private final Path files;
     /** The whole state: one array of objects per kind, as data.json lays it out. */
-    JsonObject db;
+    public JsonObject db;
     /** SMS codes sent, by phone number; printed too, as an SMS gateway would send them. */
     final Map<String, String> smsCodes = new HashMap<>();
     /** Signed-in users, by token. */
@@ -93,6 +93,11 @@ public class Backend {
         session.addProperty("userId", user.get("id").getAsString());
         session.addProperty("token", token);
         return session;
+    }
+
+    /** The object of this kind (users, merchants, ...) with this id. */
+    public synchronized JsonObject row(String kind, String id) {
+        return Api.find(db, kind, "id", id);
     }
 
     /** A session for a user of the state, the way a sign-in gives it. */

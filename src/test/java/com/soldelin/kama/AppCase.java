@@ -10,20 +10,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.soldelin.kama.utils.LockDoorUtil;
 import com.soldelin.kama.utils.SpUtils;
+import com.soldelin.kama.widget.SaireSpinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -65,10 +72,10 @@ public abstract class AppCase {
         SpUtils.put("token", session.get("token").getAsString());
     }
 
-    /** Runs the main looper until the condition holds, as background calls come back. */
+    /** Runs the main looper (and its frames) until the condition holds, as background calls come back. */
     protected static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -101,6 +108,47 @@ public abstract class AppCase {
                 : shadowOf((Application) from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The rows a RecyclerView holds now. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The text of a view of a RecyclerView row. */
+    protected static String rowText(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Scrolls a list, or the content of a SmartRefreshLayout, to its end. */
+    protected static void scrollToEnd(View content) {
+        content.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry of a SaireSpinner as a tap in its pop-up list does. */
+    protected static void choose(SaireSpinner spinner, int position) {
+        click(spinner.getChildAt(0));
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a TextView under root shows exactly this text. */
+    protected static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The text of the last toast, a centred one (ToastUtil's view) or a plain one. */

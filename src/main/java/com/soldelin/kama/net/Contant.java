@@ -16,7 +16,7 @@ public class Contant {
      * Same host as uc.
      */
     public static final String baseUrl = "https://uc.account.example";
-    public static String mUpdateUrl = "https://api.service.example/index/checkUpdate";
+    public static String mUpdateUrl = System.getProperty("kama.server", "https://api.service.example/") + "index/checkUpdate";
     public static final String uc = "https://uc.account.example";
 
     /**

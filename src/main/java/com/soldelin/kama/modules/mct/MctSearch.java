@@ -111,6 +111,7 @@ public class MctSearch extends BaseActivity {
                     mct_order.setTextColor(Color.parseColor("#333333"));
                 }
                 mctOrder = postion;
+                offset = 1;
                 loadMctList();
             }
         });
@@ -139,6 +140,7 @@ public class MctSearch extends BaseActivity {
                 }else {
                     distance = null;
                 }
+                offset = 1;
                 loadMctList();
             }
         });

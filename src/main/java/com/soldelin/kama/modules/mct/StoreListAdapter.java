@@ -51,9 +51,10 @@ public class StoreListAdapter extends BaseQuickAdapter<StoreComment, BaseViewHol
         helper.setText(R.id.store_content, item.getContent());
         RadioGridView gv = helper.getView(R.id.gv);
         // The images string is split into URLs, and each bind gets a fresh image adapter. With no
-        // images, the grid is hidden.
+        // images, the grid is hidden; a recycled row shows it again.
         if (StringUtils.isNotEmpty(item.getImages())){
             List<String> list = StringUtils.stringToList(item.getImages());
+            gv.setVisibility(View.VISIBLE);
             gv.setAdapter(new StoreImageAdapter(mContext, list));
         }else {
             gv.setVisibility(View.GONE);
