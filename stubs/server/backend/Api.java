@@ -78,6 +78,47 @@ class Api {
                 }
                 return page(reversed(comments), r);
             }
+            case "restPwd": {
+                String account = r.get("account");
+                JsonObject user = find(b.db, "users", "account", account);
+                if (user == null || r.get("code") == null || !r.get("code").equals(b.smsCodes.get(account))) {
+                    throw new Fail(500, "验证码错误");
+                }
+                b.smsCodes.remove(account);
+                user.addProperty("2".equals(r.get("restType")) ? "payPwd" : "password", r.get("newPassword"));
+                return null;
+            }
+            case "index/scan/payInfo/*": {
+                JsonObject user = me(b, r);
+                JsonObject info = pick(merchant(b, r.id), "name", "collectScale");
+                info.add("balanceAvl", user.get("balance"));
+                return info;
+            }
+            case "index/scan/payType": {
+                JsonObject type = new JsonObject();
+                type.addProperty("type", merchant(b, r.get("mctId")).get("payType").getAsInt());
+                return type;
+            }
+            case "index/scan/pay":
+                pay(b, me(b, r), merchant(b, r.get("merId")), r);
+                return null;
+            case "index/scan/rechargeInfo/*":
+                return pick(merchant(b, r.id), "name", "sales", "payTypes");
+            case "index/scan/recharge": {
+                JsonObject user = me(b, r);
+                JsonObject sale = sale(merchant(b, r.get("merId")), r.get("saleId"));
+                JsonObject order = new JsonObject();
+                String no = "R" + (b.db.getAsJsonArray("recharges").size() + 1);
+                order.addProperty("no", no);
+                order.add("userId", user.get("id"));
+                order.addProperty("mctId", r.get("merId"));
+                order.add("saleId", sale.get("id"));
+                order.addProperty("paid", false);
+                b.db.getAsJsonArray("recharges").add(order);
+                return "app_id=kama&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + sale.get("amountCny") + "&subject=KAMA";
+            }
+            case "merchant/manger/qrCode":
+                return b.url() + "pay?merchantId=" + myMerchant(b, r).get("id");
             case "getRedPacketAmount":
                 return dec(me(b, r), "redPacket");
             case "receiveRedPacketAmount": {
@@ -123,6 +164,131 @@ class Api {
         JsonArray list = new JsonArray();
         found.forEach(list::add);
         return page(list, r);
+    }
+
+    /**
+     * A scan payment of amount yuan, which costs amount x collectScale KAMA: payType 1 from the
+     * user's balance, 2 from the member card at this merchant.
+     */
+    private static void pay(Backend b, JsonObject user, JsonObject m, Req r) {
+        if (!user.has("payPwd")) {
+            throw new Fail(500, "请先设置支付密码");
+        }
+        if (!user.get("payPwd").getAsString().equals(r.get("password"))) {
+            throw new Fail(500, "支付密码错误");
+        }
+        BigDecimal amount = new BigDecimal(r.get("amount"));
+        BigDecimal kama = amount.multiply(dec(m, "collectScale"));
+        int allowed = m.get("payType").getAsInt();
+        boolean byCard = "2".equals(r.get("payType"));
+        if (amount.signum() <= 0 || allowed == (byCard ? 1 : 0)) {
+            throw new Fail(500, byCard ? "该商家不支持会员卡支付" : "该商家不支持通用余额支付");
+        }
+        JsonObject from = byCard ? card(b, user, m) : user;
+        String key = byCard ? "amount" : "balance";
+        if (from == null || dec(from, key).compareTo(kama) < 0) {
+            throw new Fail(500, "余额不足");
+        }
+        from.addProperty(key, dec(from, key).subtract(kama));
+        if (byCard) {
+            cardRecord(b, from, 2, kama, "消费");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("id", String.valueOf(b.db.getAsJsonArray("orders").size() + 1));
+        order.add("userId", user.get("id"));
+        order.addProperty("mctId", m.get("id").getAsString());
+        order.add("mctName", m.get("name"));
+        order.addProperty("amount", kama);
+        order.addProperty("amountCny", amount);
+        order.addProperty("isReply", 0);
+        order.addProperty("createDate", now());
+        b.db.getAsJsonArray("orders").add(order);
+        bill(b, user, "扫码支付", kama.negate(), str(m, "name"));
+        m.addProperty("balanceAvl", dec(m, "balanceAvl").add(kama));
+        m.addProperty("totalCollect", dec(m, "totalCollect").add(kama));
+        report(b, m, 0, "扫码收款", user, kama);
+    }
+
+    /** Alipay's notice that the recharge order was paid: the member card gets amount plus gift. */
+    static void rechargePaid(Backend b, String no) {
+        JsonObject order = find(b.db, "recharges", "no", no);
+        if (order == null || order.get("paid").getAsBoolean()) {
+            return;
+        }
+        order.addProperty("paid", true);
+        JsonObject user = find(b.db, "users", "id", order.get("userId").getAsString());
+        JsonObject m = merchant(b, order.get("mctId").getAsString());
+        JsonObject sale = sale(m, order.get("saleId").getAsString());
+        JsonObject card = card(b, user, m);
+        if (card == null) {
+            card = new JsonObject();
+            long id = nextId(b.db.getAsJsonArray("cards"));
+            card.addProperty("id", id);
+            card.add("userId", user.get("id"));
+            card.addProperty("mctId", m.get("id").getAsString());
+            card.addProperty("cardId", "C" + id);
+            card.addProperty("cardNumber", String.format("62%014d", id));
+            card.addProperty("amount", 0);
+            b.db.getAsJsonArray("cards").add(card);
+        }
+        BigDecimal kama = dec(sale, "amount").add(dec(sale, "amountGive"));
+        card.addProperty("amount", dec(card, "amount").add(kama));
+        cardRecord(b, card, 1, kama, "充值");
+        bill(b, user, "会员卡充值", kama, str(m, "name"));
+        m.addProperty("totalSell", dec(m, "totalSell").add(dec(sale, "amount")));
+        report(b, m, 1, "KAMA出售", user, dec(sale, "amount"));
+    }
+
+    static JsonObject sale(JsonObject m, String id) {
+        for (JsonElement e : m.getAsJsonArray("sales")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Fail(500, "请选择充值额度");
+    }
+
+    /** The user's member card at the merchant, or null. */
+    static JsonObject card(Backend b, JsonObject user, JsonObject m) {
+        for (JsonElement e : b.db.getAsJsonArray("cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("userId").equals(user.get("id")) && c.get("mctId").getAsString().equals(m.get("id").getAsString())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    static void cardRecord(Backend b, JsonObject card, int type, BigDecimal amount, String remark) {
+        JsonObject record = new JsonObject();
+        record.add("cardId", card.get("cardId"));
+        record.addProperty("type", type);
+        record.addProperty("amount", amount);
+        record.addProperty("remark", remark);
+        record.addProperty("createDate", now());
+        b.db.getAsJsonArray("cardRecords").add(record);
+    }
+
+    /** A row of the merchant's report: kind 0 income, 1 sold. */
+    static void report(Backend b, JsonObject m, int kind, String title, JsonObject user, BigDecimal amount) {
+        JsonObject row = new JsonObject();
+        row.add("mctId", m.get("id"));
+        row.addProperty("kind", kind);
+        row.addProperty("title", title);
+        row.add("nickName", user.get("nickName"));
+        row.add("account", user.get("account"));
+        row.addProperty("amount", amount);
+        row.addProperty("createDate", now());
+        b.db.getAsJsonArray("reports").add(row);
+    }
+
+    /** The merchant the signed-in user owns. */
+    static JsonObject myMerchant(Backend b, Req r) {
+        JsonObject m = find(b.db, "merchants", "ownerId", me(b, r).get("id").getAsString());
+        if (m == null) {
+            throw new Fail(500, "您还不是商家");
+        }
+        return m;
     }
 
     /** Great-circle distance in metres. */

@@ -100,6 +100,11 @@ public class Backend {
         return Api.find(db, kind, "id", id);
     }
 
+    /** Alipay's notice that a recharge order (the out_trade_no of its order string) was paid. */
+    public synchronized void rechargePaid(String orderNo) {
+        Api.rechargePaid(this, orderNo);
+    }
+
     /** A session for a user of the state, the way a sign-in gives it. */
     public synchronized JsonObject signIn(String account) {
         return session(Api.find(db, "users", "account", account));

@@ -1,5 +1,6 @@
 package com.soldelin.kama;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
+import com.permissionx.guolindev.PermissionX;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.CateInfo;
+import com.soldelin.kama.modules.common.ScanActivity;
 import com.soldelin.kama.modules.dialog.RedpaperDialog;
 import com.soldelin.kama.modules.mct.MctCate;
 import com.soldelin.kama.modules.mct.MctSearch;
@@ -51,7 +54,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void initView() {
         mainUser = findViewById(R.id.main_user);
-        for (int id : new int[]{R.id.main_user, R.id.main_search}) {
+        for (int id : new int[]{R.id.main_user, R.id.main_scan, R.id.main_search}) {
             findViewById(id).setOnClickListener(this);
         }
         mainCates = findViewById(R.id.main_cates);
@@ -120,6 +123,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         switch (view.getId()) {
             case R.id.main_user:
                 unLogin();
+                break;
+            case R.id.main_scan:
+                PermissionX.init(this).permissions(Manifest.permission.CAMERA).request((allGranted, grantedList, deniedList) -> {
+                    if (allGranted) {
+                        start(ScanActivity.class);
+                    } else {
+                        ToastUtil.showShortToast("部分功能被禁止，被禁止的功能将无法使用");
+                    }
+                });
                 break;
             case R.id.main_search:
                 Intent intent = new Intent(this, MctSearch.class);

@@ -1,21 +1,27 @@
 package com.soldelin.kama;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lzj.pass.dialog.PayPassDialog;
 import com.soldelin.kama.utils.LockDoorUtil;
 import com.soldelin.kama.utils.SpUtils;
 import com.soldelin.kama.widget.SaireSpinner;
@@ -28,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -57,6 +65,7 @@ public abstract class AppCase {
     public void resetBackend() throws Exception {
         backend.reset();
         LockDoorUtil.LOCK_KEY_LIST.clear();
+        ShadowPayTask.paid = false;
     }
 
     @After
@@ -134,6 +143,44 @@ public abstract class AppCase {
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         list.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of this type under root. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What PictureSelector hands back for the chosen files. */
+    protected static Intent picked(String... paths) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (String path : paths) {
+            LocalMedia item = new LocalMedia();
+            item.setPath(path);
+            item.setRealPath(path);
+            item.setCompressPath(path);
+            item.setCompressed(true);
+            media.add(item);
+        }
+        return PictureSelector.putIntentResult(media);
+    }
+
+    /** Types the pay password into the PayPassDialog that shows. */
+    protected static void payPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PayPassDialog && dialog.isShowing());
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(password);
+        LockDoorUtil.LOCK_KEY_LIST.clear();
     }
 
     /** Whether a TextView under root shows exactly this text. */

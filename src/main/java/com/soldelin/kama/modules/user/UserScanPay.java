@@ -64,8 +64,7 @@ public class UserScanPay extends BaseActivity {
     BigDecimal balanceAvl = BigDecimal.ZERO; // 可用余额
     String amountStr; // 支付金额
     /**
-     * The server type only changes which rows are visible. payType changes only when a row is
-     * tapped.
+     * Changed by a row tap, or to 2 when the server allows only the merchant row.
      */
     int payType = 1; // 支付类型 1-- 通用余额 2--商家余额
     BigDecimal amount;
@@ -150,11 +149,14 @@ public class UserScanPay extends BaseActivity {
                     @Override
                     public void onHandleSuccess(PayTypeBean data, PayTypeBean rows, String message) {
                         if (data != null) {
-                            // Type 0 shows only the merchant row. Type 1 shows only the general
-                            // row and marks it selected. Any other value shows both rows.
+                            // Type 0 shows only the merchant row and pays from it. Type 1 shows
+                            // only the general row and marks it selected. Any other value shows
+                            // both rows.
                             if (data.getType() == 0) {
                                 recharge_shangjia.setVisibility(View.VISIBLE);
                                 recharge_tongyong.setVisibility(View.GONE);
+                                xuandingA.setImageResource(R.drawable.xuanding_b);
+                                payType = 2;
                             } else if (data.getType() == 1) {
                                 recharge_shangjia.setVisibility(View.GONE);
                                 recharge_tongyong.setVisibility(View.VISIBLE);
