@@ -7,7 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -20,7 +22,7 @@ import java.util.List;
  */
 class Api {
 
-    static Object route(Backend b, Req r) {
+    static Object route(Backend b, Req r) throws IOException {
         switch (r.key) {
             case "user/center/getProtocol": {
                 JsonObject agreements = b.db.getAsJsonObject("agreements");
@@ -119,6 +121,100 @@ class Api {
             }
             case "merchant/manger/qrCode":
                 return b.url() + "pay?merchantId=" + myMerchant(b, r).get("id");
+            case "updatePictureOrNickname":
+                me(b, r).addProperty("0".equals(r.get("type")) ? "nickName" : "avatar", r.get("field"));
+                return null;
+            case "common/upload": {
+                JsonArray urls = new JsonArray();
+                for (String name : r.fileNames) {
+                    JsonObject url = new JsonObject();
+                    url.addProperty("url", b.store(name, r.files.get(name)));
+                    urls.add(url);
+                }
+                return urls;
+            }
+            case "user/center/share": {
+                JsonObject share = new JsonObject();
+                share.addProperty("url", b.url() + "share?inviteCode=" + str(me(b, r), "inviteCode"));
+                return share;
+            }
+            case "card/cardInfo": {
+                JsonArray cards = new JsonArray();
+                for (JsonObject card : mine(b, "cards", me(b, r))) {
+                    JsonObject m = merchant(b, card.get("mctId").getAsString());
+                    JsonObject view = pick(card, "id", "cardId", "cardNumber", "amount", "mctId");
+                    for (String key : new String[]{"name", "avatar", "memberBackdropImg", "memberInfo"}) {
+                        view.add(key, m.get(key));
+                    }
+                    cards.add(view);
+                }
+                return cards;
+            }
+            case "card/rechargeOrRecordInfo": {
+                JsonArray records = new JsonArray();
+                for (JsonElement e : b.db.getAsJsonArray("cardRecords")) {
+                    JsonObject record = e.getAsJsonObject();
+                    JsonObject card = find(b.db, "cards", "cardId", r.get("cardId"));
+                    if (card != null && card.get("userId").equals(me(b, r).get("id")) && record.get("cardId").getAsString().equals(r.get("cardId"))
+                            && record.get("type").getAsString().equals(r.get("type"))) {
+                        records.add(pick(record, "amount", "remark", "createDate"));
+                    }
+                }
+                return page(reversed(records), r);
+            }
+            case "user/center/flow/*":
+                return page(reversed(views(mine(b, "bills", me(b, r)), "businessTypeDes", "amount", "remark", "createDate")), r);
+            case "user/center/payOrders":
+                return page(reversed(views(mine(b, "orders", me(b, r)), "id", "mctId", "mctName", "amount", "amountCny", "isReply", "createDate")), r);
+            case "user/center/msgCenter/*": {
+                JsonObject user = me(b, r);
+                JsonArray messages = new JsonArray();
+                for (JsonElement e : b.db.getAsJsonArray("messages")) {
+                    JsonObject message = e.getAsJsonObject();
+                    boolean forMe = !message.has("userId") || message.get("userId").equals(user.get("id"));
+                    if (forMe && message.get("type").getAsString().equals(r.id)) {
+                        JsonObject view = pick(message, "title", "content", "createDate");
+                        JsonArray readBy = message.getAsJsonArray("readBy");
+                        view.addProperty("isRead", readBy.contains(user.get("id")) ? 1 : 0);
+                        messages.add(view);
+                    }
+                }
+                JsonArray page = page(reversed(messages), r);
+                for (JsonElement e : b.db.getAsJsonArray("messages")) {
+                    JsonArray readBy = e.getAsJsonObject().getAsJsonArray("readBy");
+                    if (e.getAsJsonObject().get("type").getAsString().equals(r.id) && !readBy.contains(user.get("id"))) {
+                        readBy.add(user.get("id"));
+                    }
+                }
+                return page;
+            }
+            case "user/center/addMerComment": {
+                JsonObject user = me(b, r);
+                JsonObject order = find(b.db, "orders", "id", r.get("flowId"));
+                if (order == null || !order.get("userId").equals(user.get("id")) || order.get("isReply").getAsInt() != 0) {
+                    throw new Fail(500, "该订单不能评价");
+                }
+                JsonObject m = merchant(b, r.get("merId"));
+                BigDecimal avg = new BigDecimal(r.get("entityScore")).add(new BigDecimal(r.get("envScore"))).add(new BigDecimal(r.get("serverScore")))
+                        .divide(BigDecimal.valueOf(3), 1, RoundingMode.HALF_UP);
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", nextId(b.db.getAsJsonArray("comments")));
+                comment.add("mctId", m.get("id"));
+                comment.add("userId", user.get("id"));
+                comment.addProperty("avgScore", avg);
+                comment.addProperty("content", r.get("content"));
+                comment.addProperty("images", r.get("imgs"));
+                comment.addProperty("createDate", now());
+                b.db.getAsJsonArray("comments").add(comment);
+                order.addProperty("isReply", 1);
+                BigDecimal sum = BigDecimal.ZERO;
+                List<JsonObject> all = mine(b, "comments", "mctId", m.get("id"));
+                for (JsonObject c : all) {
+                    sum = sum.add(dec(c, "avgScore"));
+                }
+                m.addProperty("score", sum.divide(BigDecimal.valueOf(all.size()), 1, RoundingMode.HALF_UP));
+                return null;
+            }
             case "getRedPacketAmount":
                 return dec(me(b, r), "redPacket");
             case "receiveRedPacketAmount": {
@@ -280,6 +376,30 @@ class Api {
         row.addProperty("amount", amount);
         row.addProperty("createDate", now());
         b.db.getAsJsonArray("reports").add(row);
+    }
+
+    /** The rows of this kind that belong to the user. */
+    static List<JsonObject> mine(Backend b, String kind, JsonObject user) {
+        return mine(b, kind, "userId", user.get("id"));
+    }
+
+    static List<JsonObject> mine(Backend b, String kind, String key, JsonElement value) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : b.db.getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value.getAsString())) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** The rows as the app sees them, with only these keys, in a list. */
+    static JsonArray views(List<JsonObject> rows, String... keys) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : rows) {
+            list.add(pick(row, keys));
+        }
+        return list;
     }
 
     /** The merchant the signed-in user owns. */

@@ -17,6 +17,12 @@ import com.soldelin.kama.modules.common.ScanActivity;
 import com.soldelin.kama.modules.dialog.RedpaperDialog;
 import com.soldelin.kama.modules.mct.MctCate;
 import com.soldelin.kama.modules.mct.MctSearch;
+import com.soldelin.kama.modules.mine.MineAboutUs;
+import com.soldelin.kama.modules.mine.MineBills;
+import com.soldelin.kama.modules.mine.MineCardPack;
+import com.soldelin.kama.modules.mine.MineInvite;
+import com.soldelin.kama.modules.mine.MineMessage;
+import com.soldelin.kama.modules.mine.MineSetting;
 import com.soldelin.kama.net.BaseSubscriber;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
@@ -54,7 +60,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void initView() {
         mainUser = findViewById(R.id.main_user);
-        for (int id : new int[]{R.id.main_user, R.id.main_scan, R.id.main_search}) {
+        for (int id : new int[]{R.id.main_user, R.id.main_scan, R.id.main_search, R.id.main_cards, R.id.main_bills,
+                R.id.main_message, R.id.main_invite, R.id.main_setting, R.id.main_about}) {
             findViewById(id).setOnClickListener(this);
         }
         mainCates = findViewById(R.id.main_cates);
@@ -138,6 +145,34 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 intent.putExtra("lat", lat);
                 intent.putExtra("lng", lng);
                 start(intent);
+                break;
+            case R.id.main_cards:
+                if (!unLogin()) {
+                    start(MineCardPack.class);
+                }
+                break;
+            case R.id.main_bills:
+                if (!unLogin()) {
+                    start(MineBills.class);
+                }
+                break;
+            case R.id.main_message:
+                if (!unLogin()) {
+                    start(MineMessage.class);
+                }
+                break;
+            case R.id.main_invite:
+                if (!unLogin()) {
+                    start(MineInvite.class);
+                }
+                break;
+            case R.id.main_setting:
+                if (!unLogin()) {
+                    start(MineSetting.class);
+                }
+                break;
+            case R.id.main_about:
+                start(MineAboutUs.class);
                 break;
         }
     }

@@ -16,6 +16,8 @@ import android.widget.GridView;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
+import com.google.gson.JsonArray;
+
 import com.soldelin.kama.modules.common.ScanActivity;
 import com.soldelin.kama.modules.dialog.NoPasswordDialog;
 import com.soldelin.kama.modules.dialog.ScanSelectDialog;
@@ -108,8 +110,9 @@ public class ScanPayTest extends AppCase {
         payPassword("123456");
         until(() -> "支付成功".equals(toast()));
         assertEquals(0, balance("1").compareTo(new BigDecimal("900")));
-        assertEquals("扫码支付", backend.db.getAsJsonArray("bills").get(0).getAsJsonObject().get("businessTypeDes").getAsString());
-        assertEquals(1, backend.db.getAsJsonArray("orders").size());
+        JsonArray bills = backend.db.getAsJsonArray("bills");
+        assertEquals("扫码支付", bills.get(bills.size() - 1).getAsJsonObject().get("businessTypeDes").getAsString());
+        assertEquals(2, backend.db.getAsJsonArray("orders").size());
     }
 
     @Test
