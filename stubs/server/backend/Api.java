@@ -119,6 +119,30 @@ class Api {
                 b.db.getAsJsonArray("recharges").add(order);
                 return "app_id=kama&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + sale.get("amountCny") + "&subject=KAMA";
             }
+            case "merchant/apply/isAppling": {
+                JsonObject application = find(b.db, "applications", "userId", me(b, r).get("id").getAsString());
+                return application != null && "reviewing".equals(str(application, "status"));
+            }
+            case "merchant/getApplyInfo":
+                return find(b.db, "applications", "userId", me(b, r).get("id").getAsString());
+            case "merchant/apply/in": {
+                JsonObject user = me(b, r);
+                if (find(b.db, "merchants", "ownerId", user.get("id").getAsString()) != null) {
+                    throw new Fail(500, "您已是商家");
+                }
+                JsonObject application = find(b.db, "applications", "userId", user.get("id").getAsString());
+                if (application == null) {
+                    application = new JsonObject();
+                    application.add("userId", user.get("id"));
+                    b.db.getAsJsonArray("applications").add(application);
+                }
+                for (String key : new String[]{"avatar", "name", "address", "lat", "lng", "legalName", "legalId", "tell", "brief", "businessImg", "storeImg", "putPlatform"}) {
+                    application.addProperty(key, r.get(key));
+                }
+                application.addProperty("categoryId", Integer.valueOf(r.get("categoryId")));
+                application.addProperty("status", "reviewing");
+                return null;
+            }
             case "merchant/manger/qrCode":
                 return b.url() + "pay?merchantId=" + myMerchant(b, r).get("id");
             case "updatePictureOrNickname":
@@ -376,6 +400,26 @@ class Api {
         row.addProperty("amount", amount);
         row.addProperty("createDate", now());
         b.db.getAsJsonArray("reports").add(row);
+    }
+
+    /** The platform approves the user's application: it becomes a merchant the user runs. */
+    static void approve(Backend b, String account) {
+        JsonObject user = find(b.db, "users", "account", account);
+        JsonObject application = find(b.db, "applications", "userId", user.get("id").getAsString());
+        application.addProperty("status", "approved");
+        JsonObject m = pick(application, "name", "avatar", "address", "lat", "lng", "categoryId", "tell", "brief", "storeImg");
+        m.addProperty("id", nextId(b.db.getAsJsonArray("merchants")));
+        m.add("ownerId", user.get("id"));
+        m.add("label", find(b.db, "categories", "id", application.get("categoryId").getAsString()).get("name"));
+        m.addProperty("score", 5);
+        m.addProperty("collectScale", 10);
+        m.addProperty("payType", 2);
+        JsonArray payTypes = new JsonArray();
+        payTypes.add(1);
+        m.add("payTypes", payTypes);
+        m.add("sales", new JsonArray());
+        m.addProperty("hasScanCode", 0);
+        b.db.getAsJsonArray("merchants").add(m);
     }
 
     /** The rows of this kind that belong to the user. */

@@ -105,6 +105,11 @@ public class Backend {
         Api.rechargePaid(this, orderNo);
     }
 
+    /** The platform approves the merchant application of this user. */
+    public synchronized void approve(String account) {
+        Api.approve(this, account);
+    }
+
     /** A session for a user of the state, the way a sign-in gives it. */
     public synchronized JsonObject signIn(String account) {
         return session(Api.find(db, "users", "account", account));

@@ -42,7 +42,7 @@ public class MctApply extends BaseActivity {
     public void loadData() {
         RetrofitClient.getInstance().getApi().isAppling()
                 .compose(RxScheduler.<Boolean>Flo_io_main())
-                .as(this.<Boolean>bindAutoDispose())
+                .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Boolean>(MctApply.this) {
                     @Override
                     public void onHandleSuccess(Boolean value, String msg) {

@@ -240,7 +240,7 @@ public class MctApplyInput extends BaseActivity {
                                 // The loop stops at the first matching id. With no match, the text
                                 // stays hidden while mctType still holds the id.
                                 for (CateInfo category : formList) {
-                                    if (mctType == category.getId()) {
+                                    if (mctType.equals(category.getId())) {
                                         mct_type.setText(category.getNameUnit());
                                         mct_type.setVisibility(View.VISIBLE);
                                         break;
@@ -319,7 +319,14 @@ public class MctApplyInput extends BaseActivity {
                 break;
             case R.id.mct_type_ll:
                 //选择商家分类
-                DialogUIUtils.showSingleChoose(this, "选择分类", mctType, mctTypes, new DialogUIItemListener() {
+                // The dialog takes the position of the chosen category, -1 for none yet.
+                int chosen = -1;
+                for (int i = 0; i < formList.size(); i++) {
+                    if (mctType.equals(formList.get(i).getId())) {
+                        chosen = i;
+                    }
+                }
+                DialogUIUtils.showSingleChoose(this, "选择分类", chosen, mctTypes, new DialogUIItemListener() {
                     @Override
                     public void onItemClick(CharSequence text, int position) {
                         // formList and mctTypes were filled in the same order in loadData, so one
