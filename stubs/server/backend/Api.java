@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -142,6 +144,71 @@ class Api {
                 application.addProperty("categoryId", Integer.valueOf(r.get("categoryId")));
                 application.addProperty("status", "reviewing");
                 return null;
+            }
+            case "merchant/manger/info": {
+                JsonObject m = myMerchant(b, r);
+                JsonObject info = pick(m, "id", "name", "alipayAccount", "rmbBalanceAvl", "rmbBalanceForzen", "merBalance", "totalCollect", "totalSell", "sellDiscount", "collectScale", "hasScanCode");
+                info.addProperty("balanceAvl", dec(m, "balanceAvl").toPlainString());
+                return info;
+            }
+            case "merchant/manger/bindAlipay": {
+                JsonObject m = myMerchant(b, r);
+                String expected = md5(str(b.db, "signKey") + me(b, r).get("id").getAsString() + r.get("alipayAccount"));
+                if (!expected.equals(r.get("sign"))) {
+                    throw new Fail(500, "签名错误");
+                }
+                m.addProperty("alipayAccount", r.get("alipayAccount"));
+                return null;
+            }
+            case "merchant/manger/withdraw": {
+                JsonObject m = myMerchant(b, r);
+                payPassword(me(b, r), r.get("payPassword"));
+                BigDecimal amount = new BigDecimal(r.get("withdrawAmount"));
+                if (amount.signum() <= 0 || amount.compareTo(dec(m, "balanceAvl")) > 0) {
+                    throw new Fail(500, "余额不足");
+                }
+                m.addProperty("balanceAvl", dec(m, "balanceAvl").subtract(amount));
+                m.addProperty("rmbBalanceForzen", dec(m, "rmbBalanceForzen").add(amount));
+                return null;
+            }
+            case "merchant/manger/getMctSales":
+                return myMerchant(b, r).get("sales");
+            case "merchant/manger/saveMctSale": {
+                JsonObject m = myMerchant(b, r);
+                payPassword(me(b, r), r.get("payPassword"));
+                JsonArray sales = r.json.getAsJsonArray("sales");
+                for (int i = 0; i < sales.size(); i++) {
+                    JsonObject sale = sales.get(i).getAsJsonObject();
+                    if (dec(sale, "amountCny").signum() <= 0 || dec(sale, "amountGive").signum() <= 0) {
+                        throw new Fail(500, "请输入正确的充值数值");
+                    }
+                    sale.addProperty("id", m.get("id").getAsString() + "-" + (i + 1));
+                    sale.addProperty("mctId", m.get("id").getAsString());
+                    sale.addProperty("amount", dec(sale, "amountCny").multiply(dec(m, "collectScale")));
+                }
+                m.add("sales", sales);
+                m.addProperty("hasScanCode", sales.size() > 0 ? 1 : 0);
+                return null;
+            }
+            case "merchant/manger/editInfoReturn":
+                return pick(myMerchant(b, r), "name", "address", "memberInfo", "lat", "lng", "label", "openStart", "openEnd", "brief", "storeImg", "serveImg", "memberBackdropImg");
+            case "merchant/manger/edit": {
+                JsonObject m = myMerchant(b, r);
+                for (String key : new String[]{"name", "address", "brief", "memberInfo", "openStart", "openEnd", "label", "serveImg", "storeImg", "memberBackdropImg", "lat", "lng"}) {
+                    if (r.get(key) != null) {
+                        m.addProperty(key, r.get(key));
+                    }
+                }
+                return null;
+            }
+            case "merchant/manger/total/*": {
+                JsonArray rows = new JsonArray();
+                for (JsonObject row : mine(b, "reports", "mctId", myMerchant(b, r).get("id"))) {
+                    if (row.get("kind").getAsString().equals(r.id)) {
+                        rows.add(pick(row, "title", "nickName", "account", "amount", "createDate"));
+                    }
+                }
+                return page(reversed(rows), r);
             }
             case "merchant/manger/qrCode":
                 return b.url() + "pay?merchantId=" + myMerchant(b, r).get("id");
@@ -291,12 +358,7 @@ class Api {
      * user's balance, 2 from the member card at this merchant.
      */
     private static void pay(Backend b, JsonObject user, JsonObject m, Req r) {
-        if (!user.has("payPwd")) {
-            throw new Fail(500, "请先设置支付密码");
-        }
-        if (!user.get("payPwd").getAsString().equals(r.get("password"))) {
-            throw new Fail(500, "支付密码错误");
-        }
+        payPassword(user, r.get("password"));
         BigDecimal amount = new BigDecimal(r.get("amount"));
         BigDecimal kama = amount.multiply(dec(m, "collectScale"));
         int allowed = m.get("payType").getAsInt();
@@ -327,6 +389,15 @@ class Api {
         m.addProperty("balanceAvl", dec(m, "balanceAvl").add(kama));
         m.addProperty("totalCollect", dec(m, "totalCollect").add(kama));
         report(b, m, 0, "扫码收款", user, kama);
+    }
+
+    static void payPassword(JsonObject user, String password) {
+        if (!user.has("payPwd")) {
+            throw new Fail(500, "请先设置支付密码");
+        }
+        if (!user.get("payPwd").getAsString().equals(password)) {
+            throw new Fail(500, "支付密码错误");
+        }
     }
 
     /** Alipay's notice that the recharge order was paid: the member card gets amount plus gift. */
@@ -400,6 +471,18 @@ class Api {
         row.addProperty("amount", amount);
         row.addProperty("createDate", now());
         b.db.getAsJsonArray("reports").add(row);
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", x));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The platform approves the user's application: it becomes a merchant the user runs. */

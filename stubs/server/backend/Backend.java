@@ -138,6 +138,10 @@ public class Backend {
             } catch (Fail fail) {
                 answer.addProperty("code", fail.code);
                 answer.addProperty("msg", fail.getMessage());
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer.addProperty("code", 500);
+                answer.addProperty("msg", "服务器错误：" + e);
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }

@@ -17,6 +17,7 @@ import com.soldelin.kama.modules.common.ScanActivity;
 import com.soldelin.kama.modules.dialog.RedpaperDialog;
 import com.soldelin.kama.modules.mct.MctApply;
 import com.soldelin.kama.modules.mct.MctCate;
+import com.soldelin.kama.modules.mct.MctInfo;
 import com.soldelin.kama.modules.mct.MctSearch;
 import com.soldelin.kama.modules.mine.MineAboutUs;
 import com.soldelin.kama.modules.mine.MineBills;
@@ -62,7 +63,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void initView() {
         mainUser = findViewById(R.id.main_user);
         for (int id : new int[]{R.id.main_user, R.id.main_scan, R.id.main_search, R.id.main_cards, R.id.main_bills,
-                R.id.main_message, R.id.main_invite, R.id.main_setting, R.id.main_apply, R.id.main_about}) {
+                R.id.main_message, R.id.main_invite, R.id.main_setting, R.id.main_apply, R.id.main_mct,
+                R.id.main_about}) {
             findViewById(id).setOnClickListener(this);
         }
         mainCates = findViewById(R.id.main_cates);
@@ -175,6 +177,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.main_apply:
                 if (!unLogin()) {
                     start(MctApply.class);
+                }
+                break;
+            case R.id.main_mct:
+                if (!unLogin()) {
+                    start(MctInfo.class);
                 }
                 break;
             case R.id.main_about:

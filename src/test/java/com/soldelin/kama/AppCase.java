@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzj.pass.dialog.PayPassDialog;
 import com.soldelin.kama.utils.LockDoorUtil;
 import com.soldelin.kama.utils.SpUtils;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -71,6 +73,10 @@ public abstract class AppCase {
         backend.reset();
         LockDoorUtil.LOCK_KEY_LIST.clear();
         ShadowPayTask.paid = false;
+        // Each test is a fresh start of the app: PictureSelector has not been opened yet.
+        Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpened.setAccessible(true);
+        lastOpened.setLong(null, 0);
     }
 
     @After
@@ -176,12 +182,12 @@ public abstract class AppCase {
     }
 
     /**
-     * Answers the PictureSelector the activity just opened with a picture. PictureSelector ignores
+     * Answers the PictureSelector the activity opened last with a picture. PictureSelector ignores
      * a second opening within 800 ms, so tests that pick twice wait that long.
      */
     protected static void answerPicker(Activity activity) throws IOException {
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, picked(picture()));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(picture()));
     }
 
     /** What PictureSelector hands back for the chosen files. */

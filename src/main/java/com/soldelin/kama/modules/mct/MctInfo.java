@@ -62,7 +62,7 @@ public class MctInfo extends BaseActivity {
     public void loadData() {
         RetrofitClient.getInstance().getApi().mctInfo()
                 .compose(RxScheduler.Flo_io_main())
-                .as(this.<MctBean>bindAutoDispose())
+                .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<MctBean>(this) {
                     @Override
                     public void onHandleSuccess(MctBean result, String msg) {
@@ -115,6 +115,10 @@ public class MctInfo extends BaseActivity {
     InputAlertDialog dialog;
 
     private void gotoBind() {
+        // loadData runs from onCreate and again from onResume: one bind dialog is enough.
+        if (dialog != null && dialog.isShowing()) {
+            return;
+        }
         title = "请先绑定商家支付宝";
         hint = "输入支付宝账号";
         remark = "请详细核对输入信息准确性，涉及商家收款如因商家信息填写错误导致财产损失由商家自行承担";
@@ -203,7 +207,7 @@ public class MctInfo extends BaseActivity {
         stringObjectMap.put("alipayAccount", alipayAccount);
         RetrofitClient.getInstance().getApi().bindAlipay(stringObjectMap)
                 .compose(RxScheduler.Flo_io_main())
-                .as(this.<Object>bindAutoDispose())
+                .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
                     public void onHandleSuccess(Object strings, String msg) {
@@ -247,7 +251,7 @@ public class MctInfo extends BaseActivity {
         stringObjectMap.put("payPassword", passContent);
         RetrofitClient.getInstance().getApi().mctWithdraw(stringObjectMap)
                 .compose(RxScheduler.Flo_io_main())
-                .as(this.<Object>bindAutoDispose())
+                .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
                     public void onHandleSuccess(Object strings, String msg) {

@@ -212,7 +212,8 @@ public class MctInfoManager extends BaseActivity {
     }
 
     /**
-     * Request code 103 routes uploaded URLs back into cardBgImagesList.
+     * Request code 103 routes uploaded URLs back into cardBgImagesList. The background is cropped
+     * to the card's shape.
      */
     private void initBgImagesView() {
         cardBgImagesAdpter = new GridViewAddImgesAdpter(cardBgImagesList, this);
@@ -221,7 +222,6 @@ public class MctInfoManager extends BaseActivity {
         server_bg_images.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showdialog(BG_IMAGES_MAX, 103, cardBgImagesList);
                 showImagePicker(1, 103, cardBgImagesList);
             }
         });
@@ -439,8 +439,8 @@ public class MctInfoManager extends BaseActivity {
         map.put("address", address);
         map.put("brief", remark);
         map.put("memberInfo", vipInfo);
-        map.put("startTime", startStr);
-        map.put("endTime", endStr);
+        map.put("openStart", startStr);
+        map.put("openEnd", endStr);
         // The same tag text is sent as both categoryId and label.
         map.put("categoryId", type);
         map.put("label", type);
