@@ -306,6 +306,87 @@ class Api {
                 m.addProperty("score", sum.divide(BigDecimal.valueOf(all.size()), 1, RoundingMode.HALF_UP));
                 return null;
             }
+            case "common/appAuth":
+                return b.db.get("appAuth");
+            case "getAgentInfo": {
+                JsonObject user = me(b, r);
+                JsonObject info = pick(user, "kmAmount", "releaseEquityValue", "rmbAmount", "rmbAmountAvl");
+                info.add("agentFlag", user.get("brokerFlag"));
+                info.addProperty("isWithdrawal", dec(user, "daysRemaining").signum() <= 0 ? 2 : today().equals(str(user, "lastClaim")) ? 1 : 0);
+                return info;
+            }
+            case "getTheEquity": {
+                JsonObject user = me(b, r);
+                if (user.get("brokerFlag").getAsInt() != 1 || dec(user, "daysRemaining").signum() <= 0 || today().equals(str(user, "lastClaim"))) {
+                    throw new Fail(500, "今日已领取");
+                }
+                BigDecimal km = dec(user, "dailyKm");
+                user.addProperty("lastClaim", today());
+                user.addProperty("daysRemaining", dec(user, "daysRemaining").subtract(BigDecimal.ONE));
+                user.addProperty("kmAmount", dec(user, "kmAmount").add(km));
+                user.addProperty("makaSum", dec(user, "makaSum").add(km));
+                equityFlow(b, user, "每日领取", km, 1);
+                return null;
+            }
+            case "agentIncentiveWithdrawalApply":
+            case "agentEquityWithdrawalApply": {
+                JsonObject user = me(b, r);
+                payPassword(user, r.get("payPassword"));
+                boolean cny = r.path.equals("agentIncentiveWithdrawalApply");
+                String key = cny ? "rmbAmountAvl" : "kmAmount";
+                BigDecimal amount = new BigDecimal(r.get("withdrawAmount"));
+                if (amount.signum() <= 0 || amount.compareTo(dec(user, key)) > 0) {
+                    throw new Fail(500, "余额不足");
+                }
+                user.addProperty(key, dec(user, key).subtract(amount));
+                JsonObject record = new JsonObject();
+                record.add("userId", user.get("id"));
+                record.addProperty("mark", cny ? "推广奖励提现" : "退出股权分红");
+                record.addProperty("data", now());
+                record.addProperty("type", "审核中");
+                record.addProperty("amount", amount);
+                b.db.getAsJsonArray("withdrawals").add(record);
+                if (cny) {
+                    JsonObject flow = new JsonObject();
+                    flow.add("userId", user.get("id"));
+                    flow.addProperty("amount", amount);
+                    flow.addProperty("businessTypeDes", "推广奖励");
+                    flow.addProperty("flowTypeDes", "提现");
+                    flow.addProperty("flowType", 2);
+                    flow.addProperty("createDate", now());
+                    b.db.getAsJsonArray("awardFlows").add(flow);
+                } else {
+                    equityFlow(b, user, "退出股权分红", amount, 2);
+                }
+                return null;
+            }
+            case "agentAwardFlow":
+                return page(reversed(views(mine(b, "awardFlows", me(b, r)), "amount", "businessTypeDes", "flowTypeDes", "flowType", "createDate")), r);
+            case "agentEquityRecord": {
+                JsonObject user = me(b, r);
+                JsonObject record = pick(user, "makaSum");
+                record.addProperty("daysRemaining", dec(user, "daysRemaining").toPlainString());
+                return record;
+            }
+            case "agentEquityRecordFlow":
+                return page(reversed(views(mine(b, "equityFlows", me(b, r)), "date", "businessTypeDes", "amount", "flowType")), r);
+            case "agentWithdrawalRecord":
+                return page(reversed(views(mine(b, "withdrawals", me(b, r)), "mark", "data", "type", "amount")), r);
+            case "agentOfflineRemittanceInfo":
+                return b.db.get("remittance");
+            case "submitRemittanceInfo": {
+                JsonObject user = me(b, r);
+                if (user.get("brokerFlag").getAsInt() == 1) {
+                    throw new Fail(500, "您已是代理商");
+                }
+                JsonObject remittance = new JsonObject();
+                remittance.add("userId", user.get("id"));
+                remittance.addProperty("remitName", r.get("remitName"));
+                remittance.addProperty("createDate", now());
+                b.db.getAsJsonArray("remittances").add(remittance);
+                user.addProperty("brokerFlag", 3);
+                return null;
+            }
             case "getRedPacketAmount":
                 return dec(me(b, r), "redPacket");
             case "receiveRedPacketAmount": {
@@ -598,6 +679,20 @@ class Api {
         bill.addProperty("remark", remark);
         bill.addProperty("createDate", now());
         b.db.getAsJsonArray("bills").add(bill);
+    }
+
+    static void equityFlow(Backend b, JsonObject user, String type, BigDecimal amount, int flowType) {
+        JsonObject flow = new JsonObject();
+        flow.add("userId", user.get("id"));
+        flow.addProperty("date", now());
+        flow.addProperty("businessTypeDes", type);
+        flow.addProperty("amount", amount);
+        flow.addProperty("flowType", flowType);
+        b.db.getAsJsonArray("equityFlows").add(flow);
+    }
+
+    static String today() {
+        return now().substring(0, 10);
     }
 
     static String now() {

@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.permissionx.guolindev.PermissionX;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.CateInfo;
+import com.soldelin.kama.modules.agent.AgentActivity;
 import com.soldelin.kama.modules.common.ScanActivity;
 import com.soldelin.kama.modules.dialog.RedpaperDialog;
 import com.soldelin.kama.modules.mct.MctApply;
@@ -64,7 +65,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mainUser = findViewById(R.id.main_user);
         for (int id : new int[]{R.id.main_user, R.id.main_scan, R.id.main_search, R.id.main_cards, R.id.main_bills,
                 R.id.main_message, R.id.main_invite, R.id.main_setting, R.id.main_apply, R.id.main_mct,
-                R.id.main_about}) {
+                R.id.main_agent, R.id.main_about}) {
             findViewById(id).setOnClickListener(this);
         }
         mainCates = findViewById(R.id.main_cates);
@@ -182,6 +183,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.main_mct:
                 if (!unLogin()) {
                     start(MctInfo.class);
+                }
+                break;
+            case R.id.main_agent:
+                if (!unLogin()) {
+                    start(AgentActivity.class);
                 }
                 break;
             case R.id.main_about:

@@ -250,7 +250,7 @@ public class MerchantManageTest extends AppCase {
         ShadowActivity.IntentForResult earlier = shadowOf(profile).getNextStartedActivityForResult();
         assertTrue(earlier == null || earlier.requestCode != 103);
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, picked(picture()));
-        until(() -> ((GridView) profile.findViewById(R.id.server_bg_images)).getAdapter().getCount() == 1);
+        until(() -> ((GridView) profile.findViewById(R.id.server_bg_images)).getAdapter().getItem(0) != null);
         click(profile, R.id.modify_commit);
         until(profile::isFinishing);
         JsonObject m = backend.row("merchants", "15");

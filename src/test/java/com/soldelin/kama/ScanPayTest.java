@@ -174,6 +174,7 @@ public class ScanPayTest extends AppCase {
 
         UserScanPay retry = payAt("1");
         ((EditText) retry.findViewById(R.id.pay_amount)).setText("10");
+        LockDoorUtil.LOCK_KEY_LIST.clear();
         click(retry, R.id.pay_commit);
         payPassword("112233");
         until(() -> "余额不足".equals(toast()));

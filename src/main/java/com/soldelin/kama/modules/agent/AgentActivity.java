@@ -209,7 +209,7 @@ public class AgentActivity extends BaseActivity {
                 if (amountCny.compareTo(BigDecimal.ZERO) > 0) {
                     Intent agentIntent = new Intent(this, AgentCnyExtractActivity.class);
                     agentIntent.putExtra("amount", amountCny);
-                    startForResult(agentIntent, -1);
+                    startForResult(agentIntent, 888);
                 } else {
                     if (agentFlag == 0 || agentFlag == 2) {
                         start(AgentApplyActivity.class);
@@ -224,7 +224,7 @@ public class AgentActivity extends BaseActivity {
                     if (amountEquity.compareTo(BigDecimal.ZERO) > 0) {
                         Intent stockIntent = new Intent(this, AgentStockExtractActivity.class);
                         stockIntent.putExtra("amount", amountEquity);
-                        startForResult(stockIntent, -1);
+                        startForResult(stockIntent, 888);
                     } else
                         ToastUtil.showError("卡盟股权不足！");
                 } else

@@ -14,10 +14,13 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.modules.mine.MineSetPassword;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Response;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.soldelin.kama.utils.StringUtils;
 import com.soldelin.kama.utils.ToastUtil;
+
+import io.reactivex.Flowable;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -111,6 +114,14 @@ public class AgentCnyExtractActivity extends BaseActivity {
     }
 
     /**
+     * The request that submits the withdrawal; AgentStockExtractActivity sends an equity exit
+     * instead.
+     */
+    Flowable<Response<Object>> withdrawApply(Map<String, Object> params) {
+        return RetrofitClient.getInstance().getApi().agentIncentiveWithdrawalApply(params);
+    }
+
+    /**
      * 提交提现，附带支付密码
      */
     private void withdrawCommit(String passContent) {
@@ -133,9 +144,7 @@ public class AgentCnyExtractActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("withdrawAmount", withdrawAmount);
         params.put("payPassword", passContent);
-        RetrofitClient.getInstance()
-                .getApi()
-                .agentIncentiveWithdrawalApply(params)
+        withdrawApply(params)
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
