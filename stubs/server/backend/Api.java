@@ -111,14 +111,8 @@ class Api {
             case "index/scan/recharge": {
                 JsonObject user = me(b, r);
                 JsonObject sale = sale(merchant(b, r.get("merId")), r.get("saleId"));
-                JsonObject order = new JsonObject();
                 String no = "R" + (b.db.getAsJsonArray("recharges").size() + 1);
-                order.addProperty("no", no);
-                order.add("userId", user.get("id"));
-                order.addProperty("mctId", r.get("merId"));
-                order.add("saleId", sale.get("id"));
-                order.addProperty("paid", false);
-                b.db.getAsJsonArray("recharges").add(order);
+                add(b, "recharges", "no", no, "userId", user.get("id"), "mctId", r.get("merId"), "saleId", sale.get("id"), "paid", false);
                 return "app_id=kama&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + sale.get("amountCny") + "&subject=KAMA";
             }
             case "merchant/apply/isAppling": {
@@ -288,15 +282,8 @@ class Api {
                 JsonObject m = merchant(b, r.get("merId"));
                 BigDecimal avg = new BigDecimal(r.get("entityScore")).add(new BigDecimal(r.get("envScore"))).add(new BigDecimal(r.get("serverScore")))
                         .divide(BigDecimal.valueOf(3), 1, RoundingMode.HALF_UP);
-                JsonObject comment = new JsonObject();
-                comment.addProperty("id", nextId(b.db.getAsJsonArray("comments")));
-                comment.add("mctId", m.get("id"));
-                comment.add("userId", user.get("id"));
-                comment.addProperty("avgScore", avg);
-                comment.addProperty("content", r.get("content"));
-                comment.addProperty("images", r.get("imgs"));
-                comment.addProperty("createDate", now());
-                b.db.getAsJsonArray("comments").add(comment);
+                add(b, "comments", "id", nextId(b.db.getAsJsonArray("comments")), "mctId", m.get("id"), "userId", user.get("id"),
+                        "avgScore", avg, "content", r.get("content"), "images", r.get("imgs"), "createDate", now());
                 order.addProperty("isReply", 1);
                 BigDecimal sum = BigDecimal.ZERO;
                 List<JsonObject> all = mine(b, "comments", "mctId", m.get("id"));
@@ -325,7 +312,7 @@ class Api {
                 user.addProperty("daysRemaining", dec(user, "daysRemaining").subtract(BigDecimal.ONE));
                 user.addProperty("kmAmount", dec(user, "kmAmount").add(km));
                 user.addProperty("makaSum", dec(user, "makaSum").add(km));
-                equityFlow(b, user, "每日领取", km, 1);
+                add(b, "equityFlows", "userId", user.get("id"), "date", now(), "businessTypeDes", "每日领取", "amount", km, "flowType", 1);
                 return null;
             }
             case "agentIncentiveWithdrawalApply":
@@ -339,24 +326,11 @@ class Api {
                     throw new Fail(500, "余额不足");
                 }
                 user.addProperty(key, dec(user, key).subtract(amount));
-                JsonObject record = new JsonObject();
-                record.add("userId", user.get("id"));
-                record.addProperty("mark", cny ? "推广奖励提现" : "退出股权分红");
-                record.addProperty("data", now());
-                record.addProperty("type", "审核中");
-                record.addProperty("amount", amount);
-                b.db.getAsJsonArray("withdrawals").add(record);
+                add(b, "withdrawals", "userId", user.get("id"), "mark", cny ? "推广奖励提现" : "退出股权分红", "data", now(), "type", "审核中", "amount", amount);
                 if (cny) {
-                    JsonObject flow = new JsonObject();
-                    flow.add("userId", user.get("id"));
-                    flow.addProperty("amount", amount);
-                    flow.addProperty("businessTypeDes", "推广奖励");
-                    flow.addProperty("flowTypeDes", "提现");
-                    flow.addProperty("flowType", 2);
-                    flow.addProperty("createDate", now());
-                    b.db.getAsJsonArray("awardFlows").add(flow);
+                    add(b, "awardFlows", "userId", user.get("id"), "amount", amount, "businessTypeDes", "推广奖励", "flowTypeDes", "提现", "flowType", 2, "createDate", now());
                 } else {
-                    equityFlow(b, user, "退出股权分红", amount, 2);
+                    add(b, "equityFlows", "userId", user.get("id"), "date", now(), "businessTypeDes", "退出股权分红", "amount", amount, "flowType", 2);
                 }
                 return null;
             }
@@ -379,11 +353,7 @@ class Api {
                 if (user.get("brokerFlag").getAsInt() == 1) {
                     throw new Fail(500, "您已是代理商");
                 }
-                JsonObject remittance = new JsonObject();
-                remittance.add("userId", user.get("id"));
-                remittance.addProperty("remitName", r.get("remitName"));
-                remittance.addProperty("createDate", now());
-                b.db.getAsJsonArray("remittances").add(remittance);
+                add(b, "remittances", "userId", user.get("id"), "remitName", r.get("remitName"), "createDate", now());
                 user.addProperty("brokerFlag", 3);
                 return null;
             }
@@ -456,16 +426,8 @@ class Api {
         if (byCard) {
             cardRecord(b, from, 2, kama, "消费");
         }
-        JsonObject order = new JsonObject();
-        order.addProperty("id", String.valueOf(b.db.getAsJsonArray("orders").size() + 1));
-        order.add("userId", user.get("id"));
-        order.addProperty("mctId", m.get("id").getAsString());
-        order.add("mctName", m.get("name"));
-        order.addProperty("amount", kama);
-        order.addProperty("amountCny", amount);
-        order.addProperty("isReply", 0);
-        order.addProperty("createDate", now());
-        b.db.getAsJsonArray("orders").add(order);
+        add(b, "orders", "id", String.valueOf(b.db.getAsJsonArray("orders").size() + 1), "userId", user.get("id"), "mctId", m.get("id").getAsString(),
+                "mctName", m.get("name"), "amount", kama, "amountCny", amount, "isReply", 0, "createDate", now());
         bill(b, user, "扫码支付", kama.negate(), str(m, "name"));
         m.addProperty("balanceAvl", dec(m, "balanceAvl").add(kama));
         m.addProperty("totalCollect", dec(m, "totalCollect").add(kama));
@@ -493,15 +455,9 @@ class Api {
         JsonObject sale = sale(m, order.get("saleId").getAsString());
         JsonObject card = card(b, user, m);
         if (card == null) {
-            card = new JsonObject();
             long id = nextId(b.db.getAsJsonArray("cards"));
-            card.addProperty("id", id);
-            card.add("userId", user.get("id"));
-            card.addProperty("mctId", m.get("id").getAsString());
-            card.addProperty("cardId", "C" + id);
-            card.addProperty("cardNumber", String.format("62%014d", id));
-            card.addProperty("amount", 0);
-            b.db.getAsJsonArray("cards").add(card);
+            card = add(b, "cards", "id", id, "userId", user.get("id"), "mctId", m.get("id").getAsString(), "cardId", "C" + id,
+                    "cardNumber", String.format("62%014d", id), "amount", 0);
         }
         BigDecimal kama = dec(sale, "amount").add(dec(sale, "amountGive"));
         card.addProperty("amount", dec(card, "amount").add(kama));
@@ -532,26 +488,13 @@ class Api {
     }
 
     static void cardRecord(Backend b, JsonObject card, int type, BigDecimal amount, String remark) {
-        JsonObject record = new JsonObject();
-        record.add("cardId", card.get("cardId"));
-        record.addProperty("type", type);
-        record.addProperty("amount", amount);
-        record.addProperty("remark", remark);
-        record.addProperty("createDate", now());
-        b.db.getAsJsonArray("cardRecords").add(record);
+        add(b, "cardRecords", "cardId", card.get("cardId"), "type", type, "amount", amount, "remark", remark, "createDate", now());
     }
 
     /** A row of the merchant's report: kind 0 income, 1 sold. */
     static void report(Backend b, JsonObject m, int kind, String title, JsonObject user, BigDecimal amount) {
-        JsonObject row = new JsonObject();
-        row.add("mctId", m.get("id"));
-        row.addProperty("kind", kind);
-        row.addProperty("title", title);
-        row.add("nickName", user.get("nickName"));
-        row.add("account", user.get("account"));
-        row.addProperty("amount", amount);
-        row.addProperty("createDate", now());
-        b.db.getAsJsonArray("reports").add(row);
+        add(b, "reports", "mctId", m.get("id"), "kind", kind, "title", title, "nickName", user.get("nickName"),
+                "account", user.get("account"), "amount", amount, "createDate", now());
     }
 
     static String md5(String text) {
@@ -672,23 +615,17 @@ class Api {
 
     /** One line of the user's balance flow. */
     static void bill(Backend b, JsonObject user, String type, BigDecimal amount, String remark) {
-        JsonObject bill = new JsonObject();
-        bill.add("userId", user.get("id"));
-        bill.addProperty("businessTypeDes", type);
-        bill.addProperty("amount", amount);
-        bill.addProperty("remark", remark);
-        bill.addProperty("createDate", now());
-        b.db.getAsJsonArray("bills").add(bill);
+        add(b, "bills", "userId", user.get("id"), "businessTypeDes", type, "amount", amount, "remark", remark, "createDate", now());
     }
 
-    static void equityFlow(Backend b, JsonObject user, String type, BigDecimal amount, int flowType) {
-        JsonObject flow = new JsonObject();
-        flow.add("userId", user.get("id"));
-        flow.addProperty("date", now());
-        flow.addProperty("businessTypeDes", type);
-        flow.addProperty("amount", amount);
-        flow.addProperty("flowType", flowType);
-        b.db.getAsJsonArray("equityFlows").add(flow);
+    /** Appends a row of this kind made of the key, value pairs, and answers it. */
+    static JsonObject add(Backend b, String kind, Object... pairs) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.add((String) pairs[i], b.gson.toJsonTree(pairs[i + 1]));
+        }
+        b.db.getAsJsonArray(kind).add(row);
+        return row;
     }
 
     static String today() {
@@ -724,17 +661,9 @@ class Api {
 
     /** Signing in with an SMS code for an unknown number opens an account for it. */
     private static JsonObject newUser(Backend b, String account) {
-        JsonObject user = new JsonObject();
         long id = nextId(b.db.getAsJsonArray("users"));
-        user.addProperty("id", id);
-        user.addProperty("account", account);
-        user.addProperty("nickName", "卡友" + account.substring(Math.max(0, account.length() - 4)));
-        user.addProperty("avatar", "");
-        user.addProperty("inviteCode", "KM" + (1000 + id));
-        user.addProperty("brokerFlag", 0);
-        user.addProperty("balance", 0);
-        b.db.getAsJsonArray("users").add(user);
-        return user;
+        return add(b, "users", "id", id, "account", account, "nickName", "卡友" + account.substring(Math.max(0, account.length() - 4)),
+                "avatar", "", "inviteCode", "KM" + (1000 + id), "brokerFlag", 0, "balance", 0);
     }
 
     static long nextId(JsonArray list) {

@@ -151,48 +151,41 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 start(intent);
                 break;
             case R.id.main_cards:
-                if (!unLogin()) {
-                    start(MineCardPack.class);
-                }
+                startSignedIn(MineCardPack.class);
                 break;
             case R.id.main_bills:
-                if (!unLogin()) {
-                    start(MineBills.class);
-                }
+                startSignedIn(MineBills.class);
                 break;
             case R.id.main_message:
-                if (!unLogin()) {
-                    start(MineMessage.class);
-                }
+                startSignedIn(MineMessage.class);
                 break;
             case R.id.main_invite:
-                if (!unLogin()) {
-                    start(MineInvite.class);
-                }
+                startSignedIn(MineInvite.class);
                 break;
             case R.id.main_setting:
-                if (!unLogin()) {
-                    start(MineSetting.class);
-                }
+                startSignedIn(MineSetting.class);
                 break;
             case R.id.main_apply:
-                if (!unLogin()) {
-                    start(MctApply.class);
-                }
+                startSignedIn(MctApply.class);
                 break;
             case R.id.main_mct:
-                if (!unLogin()) {
-                    start(MctInfo.class);
-                }
+                startSignedIn(MctInfo.class);
                 break;
             case R.id.main_agent:
-                if (!unLogin()) {
-                    start(AgentActivity.class);
-                }
+                startSignedIn(AgentActivity.class);
                 break;
             case R.id.main_about:
                 start(MineAboutUs.class);
                 break;
+        }
+    }
+
+    /**
+     * Screens that need a user: nobody signed in goes to the login screen instead.
+     */
+    private void startSignedIn(Class<?> screen) {
+        if (!unLogin()) {
+            start(screen);
         }
     }
 

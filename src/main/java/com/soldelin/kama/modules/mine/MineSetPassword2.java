@@ -104,7 +104,7 @@ public class MineSetPassword2 extends BaseActivity {
                 if (StringUtils.isNotEmpty(passwordStr)) {
                     password_show.setVisibility(View.VISIBLE);
                 } else {
-                    password_show.setVisibility(View.VISIBLE);
+                    password_show.setVisibility(View.GONE);
                 }
             }
         });
