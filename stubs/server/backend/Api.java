@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-
 /**
  * The backend's paths, as net/APIService names them, each answered from and applied to the state.
  */
@@ -128,9 +127,7 @@ class Api {
                 }
                 JsonObject application = find(b.db, "applications", "userId", user.get("id").getAsString());
                 if (application == null) {
-                    application = new JsonObject();
-                    application.add("userId", user.get("id"));
-                    b.db.getAsJsonArray("applications").add(application);
+                    application = add(b, "applications", "userId", user.get("id"));
                 }
                 for (String key : new String[]{"avatar", "name", "address", "lat", "lng", "legalName", "legalId", "tell", "brief", "businessImg", "storeImg", "putPlatform"}) {
                     application.addProperty(key, r.get(key));
@@ -518,15 +515,7 @@ class Api {
         m.addProperty("id", nextId(b.db.getAsJsonArray("merchants")));
         m.add("ownerId", user.get("id"));
         m.add("label", find(b.db, "categories", "id", application.get("categoryId").getAsString()).get("name"));
-        m.addProperty("score", 5);
-        m.addProperty("collectScale", 10);
-        m.addProperty("payType", 2);
-        JsonArray payTypes = new JsonArray();
-        payTypes.add(1);
-        m.add("payTypes", payTypes);
-        m.add("sales", new JsonArray());
-        m.addProperty("hasScanCode", 0);
-        b.db.getAsJsonArray("merchants").add(m);
+        b.db.getAsJsonArray("merchants").add(b.withDefaults(m));
     }
 
     /** The rows of this kind that belong to the user. */

@@ -75,8 +75,21 @@ public class Backend {
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
             db = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", url())).getAsJsonObject();
         }
+        for (JsonElement merchant : db.getAsJsonArray("merchants")) {
+            withDefaults(merchant.getAsJsonObject());
+        }
         smsCodes.clear();
         sessions.clear();
+    }
+
+    /** Fills in what a merchant has until it sets it: data.json's merchantDefaults. */
+    JsonObject withDefaults(JsonObject merchant) {
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("merchantDefaults").entrySet()) {
+            if (!merchant.has(e.getKey())) {
+                merchant.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return merchant;
     }
 
     /** The code last sent to this phone number. */
