@@ -99,8 +99,9 @@ public class MerchantApplyTest extends AppCase {
         answerPicker(input);
         until(() -> photos.getAdapter().getCount() == 2);
         click(input, R.id.meituan);
-        assertEquals("提交成功", commit(input));
+        commit(input);
         until(input::isFinishing);
+        assertEquals("提交成功", toast());
 
         JsonObject application = backend.db.getAsJsonArray("applications").get(0).getAsJsonObject();
         assertEquals("美团", application.get("putPlatform").getAsString());
