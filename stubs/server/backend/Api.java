@@ -17,6 +17,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The backend's paths, as net/APIService names them, each answered from and applied to the state.
@@ -208,9 +209,9 @@ class Api {
                 return null;
             case "common/upload": {
                 JsonArray urls = new JsonArray();
-                for (String name : r.fileNames) {
+                for (Map.Entry<String, byte[]> file : r.files.entrySet()) {
                     JsonObject url = new JsonObject();
-                    url.addProperty("url", b.store(name, r.files.get(name)));
+                    url.addProperty("url", b.store(file.getKey(), file.getValue()));
                     urls.add(url);
                 }
                 return urls;

@@ -8,14 +8,12 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -190,8 +188,8 @@ public class Backend {
         final String id;
         final String token;
         final Map<String, String> params = new HashMap<>();
-        final Map<String, byte[]> files = new HashMap<>();
-        final java.util.List<String> fileNames = new java.util.ArrayList<>();
+        /** Uploaded files by name, in the order they came. */
+        final Map<String, byte[]> files = new java.util.LinkedHashMap<>();
         JsonObject json;
 
         Req(HttpExchange exchange, String path) throws IOException {
@@ -244,7 +242,6 @@ public class Backend {
                 String fileName = value(head, "filename");
                 if (fileName != null) {
                     files.put(fileName, content);
-                    fileNames.add(fileName);
                 } else if (name != null) {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
