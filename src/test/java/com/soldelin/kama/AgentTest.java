@@ -35,9 +35,7 @@ public class AgentTest extends AppCase {
         LockDoorUtil.LOCK_KEY_LIST.clear();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home, R.id.main_agent);
-        AgentActivity agent = next(home, AgentActivity.class);
-        until(() -> !agent.pd.isShowing());
-        return agent;
+        return next(home, AgentActivity.class);
     }
 
     private static BigDecimal user(String key) {

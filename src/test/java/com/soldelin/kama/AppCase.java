@@ -45,9 +45,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Runs the app under Robolectric against the backend replacement, which starts once and goes
@@ -57,6 +59,8 @@ import backend.Backend;
 public abstract class AppCase {
 
     protected static final Backend backend;
+    /** Work handed to RxJava's schedulers and not done yet. */
+    private static final AtomicInteger scheduled = new AtomicInteger();
 
     static {
         try {
@@ -72,15 +76,27 @@ public abstract class AppCase {
         backend.reset();
         LockDoorUtil.LOCK_KEY_LIST.clear();
         ShadowPayTask.paid = false;
+        scheduled.set(0);
+        RxJavaPlugins.setScheduleHandler(work -> {
+            scheduled.incrementAndGet();
+            return () -> {
+                try {
+                    work.run();
+                } finally {
+                    scheduled.decrementAndGet();
+                }
+            };
+        });
         // Each test is a fresh start of the app: PictureSelector has not been opened yet.
         Field lastOpened = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpened.setAccessible(true);
         lastOpened.setLong(null, 0);
     }
 
+    /** Lets the requests the test left running come back before the next test resets the backend. */
     @After
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        settled();
     }
 
     /** Stores a session of this backend user the way the login screen does. */
@@ -89,6 +105,11 @@ public abstract class AppCase {
         SpUtils.put("user", session.get("user").toString());
         SpUtils.put("userId", session.get("userId").getAsString());
         SpUtils.put("token", session.get("token").getAsString());
+    }
+
+    /** Waits until the work handed to RxJava's schedulers, requests and their answers, is done. */
+    protected static void settled() {
+        until(() -> scheduled.get() == 0);
     }
 
     /** Runs the main looper (and its frames) until the condition holds, as background calls come back. */
@@ -120,13 +141,15 @@ public abstract class AppCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The activity the given one started, which must be of the given class, now running. */
+    /** The activity the given one started, which must be of the given class, now running with its first answers in. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Context from, Class<T> type) {
         Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
                 : shadowOf((Application) from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settled();
+        return activity;
     }
 
     /** The rows a RecyclerView holds now. */

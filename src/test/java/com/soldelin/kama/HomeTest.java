@@ -49,7 +49,7 @@ public class HomeTest extends AppCase {
         until(() -> rows(list) == 12);
         assertEquals("20km", rowText(list, 11, R.id.distance));
         scrollToEnd(list);
-        until(() -> !cate.pd.isShowing());
+        settled();
         assertEquals(12, rows(list));
 
         choose(cate.findViewById(R.id.mct_order), 2);

@@ -40,9 +40,7 @@ public class MerchantApplyTest extends AppCase {
     private static MctApply openApply() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home, R.id.main_apply);
-        MctApply apply = next(home, MctApply.class);
-        until(() -> !apply.pd.isShowing());
-        return apply;
+        return next(home, MctApply.class);
     }
 
     /** Taps the form's commit and answers the first check that fails. */
@@ -58,7 +56,6 @@ public class MerchantApplyTest extends AppCase {
         click(apply, R.id.apply_commit);
         assertTrue(apply.isFinishing());
         MctApplyInput input = next(apply, MctApplyInput.class);
-        until(() -> !input.pd.isShowing());
 
         assertEquals("请阅读并同意协议", commit(input));
         click(((CustomAgreementView) input.findViewById(R.id.cav)).getTvIsCheck());
@@ -66,7 +63,7 @@ public class MerchantApplyTest extends AppCase {
         click(input, R.id.mct_photo);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
         answerPicker(input);
-        until(() -> !input.pd.isShowing());
+        settled();
         assertEquals("请输入商家名称", commit(input));
         ((EditText) input.findViewById(R.id.mct_name)).setText("新店");
         assertEquals("请输入详细的商家地址", commit(input));
@@ -90,7 +87,7 @@ public class MerchantApplyTest extends AppCase {
         click(input, R.id.business_code);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
         answerPicker(input);
-        until(() -> !input.pd.isShowing());
+        settled();
         assertEquals("请至少上传一张店铺照片", commit(input));
         Thread.sleep(800);
         GridView photos = input.findViewById(R.id.gw_business_show_chart1);

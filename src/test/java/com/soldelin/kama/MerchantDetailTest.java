@@ -69,7 +69,7 @@ public class MerchantDetailTest extends AppCase {
     public void aMerchantWithoutReviewsPicturesOrPhoneSaysSo() {
         MctDetail detail = open(2);
         until(() -> shows(detail.findViewById(R.id.rv), "还没有评论哦~"));
-        assertTrue(shows(detail.findViewById(R.id.server_images), "商家暂未上传"));
+        until(() -> shows(detail.findViewById(R.id.server_images), "商家暂未上传"));
         click(detail, R.id.mct_tell);
         assertEquals("抱歉，该商家未刘联系方式", toast());
     }

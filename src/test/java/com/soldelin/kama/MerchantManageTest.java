@@ -44,7 +44,6 @@ public class MerchantManageTest extends AppCase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home, R.id.main_mct);
         MctInfo info = next(home, MctInfo.class);
-        until(() -> text(info, R.id.mct_title).length() > 0 && !info.pd.isShowing());
         return info;
     }
 
