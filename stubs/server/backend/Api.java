@@ -16,6 +16,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 
@@ -235,12 +236,12 @@ class Api {
             }
             case "card/rechargeOrRecordInfo": {
                 JsonArray records = new JsonArray();
-                for (JsonElement e : b.db.getAsJsonArray("cardRecords")) {
-                    JsonObject record = e.getAsJsonObject();
-                    JsonObject card = find(b.db, "cards", "cardId", r.get("cardId"));
-                    if (card != null && card.get("userId").equals(me(b, r).get("id")) && record.get("cardId").getAsString().equals(r.get("cardId"))
-                            && record.get("type").getAsString().equals(r.get("type"))) {
-                        records.add(pick(record, "amount", "remark", "createDate"));
+                JsonObject card = find(b.db, "cards", "cardId", r.get("cardId"));
+                if (card != null && card.get("userId").equals(me(b, r).get("id"))) {
+                    for (JsonObject record : mine(b, "cardRecords", "cardId", card.get("cardId"))) {
+                        if (record.get("type").getAsString().equals(r.get("type"))) {
+                            records.add(pick(record, "amount", "remark", "createDate"));
+                        }
                     }
                 }
                 return page(reversed(records), r);
@@ -260,16 +261,12 @@ class Api {
                         JsonArray readBy = message.getAsJsonArray("readBy");
                         view.addProperty("isRead", readBy.contains(user.get("id")) ? 1 : 0);
                         messages.add(view);
+                        if (!readBy.contains(user.get("id"))) {
+                            readBy.add(user.get("id"));
+                        }
                     }
                 }
-                JsonArray page = page(reversed(messages), r);
-                for (JsonElement e : b.db.getAsJsonArray("messages")) {
-                    JsonArray readBy = e.getAsJsonObject().getAsJsonArray("readBy");
-                    if (e.getAsJsonObject().get("type").getAsString().equals(r.id) && !readBy.contains(user.get("id"))) {
-                        readBy.add(user.get("id"));
-                    }
-                }
-                return page;
+                return page(reversed(messages), r);
             }
             case "user/center/addMerComment": {
                 JsonObject user = me(b, r);
@@ -497,11 +494,7 @@ class Api {
 
     static String md5(String text) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", x));
-            }
-            return hex.toString();
+            return HexFormat.of().withUpperCase().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -641,10 +634,7 @@ class Api {
 
     /** The user as the app sees it: payPassword is only the flag "1" when one is set. */
     static JsonObject userView(JsonObject user) {
-        JsonObject view = new JsonObject();
-        for (String key : new String[]{"account", "nickName", "avatar", "inviteCode", "brokerFlag"}) {
-            view.add(key, user.get(key));
-        }
+        JsonObject view = pick(user, "account", "nickName", "avatar", "inviteCode", "brokerFlag");
         view.addProperty("payPassword", user.has("payPwd") ? "1" : "0");
         return view;
     }

@@ -64,10 +64,6 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Back to the state of data.json. */
     public synchronized void reset() throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("data.json")) {
