@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -75,6 +78,8 @@ public abstract class AppCase {
     @Before
     public void resetBackend() throws Exception {
         backend.reset();
+        // A started activity must be declared, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         LockDoorUtil.LOCK_KEY_LIST.clear();
         ShadowPayTask.paid = false;
         scheduled.set(0);
@@ -151,6 +156,19 @@ public abstract class AppCase {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settled();
         return activity;
+    }
+
+    /** Installs an app whose activity answers intents of this action (and data scheme), as a device's own apps do. */
+    protected static void install(String packageName, String action, String scheme) {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName activity = new ComponentName(packageName, packageName + ".Main");
+        packages.addActivityIfNotPresent(activity);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        packages.addIntentFilterForActivity(activity, filter);
     }
 
     /** The rows a RecyclerView holds now. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -77,6 +76,7 @@ public class MerchantDetailTest extends AppCase {
     @Test
     public void callingAsksForThePhonePermissionAndOffersTheNumber() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        install("com.android.phone", Intent.ACTION_CALL, "tel");
         MctDetail detail = open(1);
         until(() -> "老街茶餐厅".equals(text(detail, R.id.mct_name)));
         click(detail, R.id.mct_tell);
@@ -96,9 +96,7 @@ public class MerchantDetailTest extends AppCase {
         assertEquals("您未安装导航软件", toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
-        PackageInfo amap = new PackageInfo();
-        amap.packageName = "com.autonavi.minimap";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        install("com.autonavi.minimap", Intent.ACTION_VIEW, "androidamap");
         click(detail, R.id.daohang);
         assertTrue(shadowOf(detail).getNextStartedActivity().getDataString().startsWith("androidamap://navi?sourceApplication=appname&poiname=老街茶餐厅"));
     }

@@ -152,6 +152,7 @@ public class MineTest extends AppCase {
         assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("KM1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        install("android", Intent.ACTION_CHOOSER, null);
         click(invite, R.id.share_invite);
         Intent share = shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(backend.url() + "share?inviteCode=KM1001", share.getStringExtra(Intent.EXTRA_TEXT));
