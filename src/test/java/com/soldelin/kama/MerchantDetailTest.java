@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -60,6 +61,9 @@ public class MerchantDetailTest extends AppCase {
         RecyclerView reviews = detail.findViewById(R.id.rv);
         until(() -> rows(reviews) == 10);
         assertEquals("第12条评价：味道不错，服务周到。", rowText(reviews, 0, R.id.store_content));
+        assertEquals("第10条评价：味道不错，服务周到。", rowText(reviews, 2, R.id.store_content));
+        GridView pictures = reviews.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.gv);
+        assertTrue(pictures.getChildAt(0).findViewById(R.id.iv).getHeight() > 0);
         scrollToEnd(((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).getChildAt(0));
         until(() -> rows(reviews) == 12);
     }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -191,6 +192,8 @@ public class MerchantManageTest extends AppCase {
         until(() -> rows(in) == 1);
         assertEquals("+100.00", rowText(in, 0, R.id.report_amount));
         assertEquals("小卡 13800000001", rowText(in, 0, R.id.report_user_account));
+        View row = in.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.report_time).getTop() >= row.findViewById(R.id.report_user_account).getBottom());
         RecyclerView sold = Robolectric.buildActivity(MctSellReport.class).setup().get().findViewById(R.id.rv);
         until(() -> rows(sold) == 1);
         assertEquals("-2000.00", rowText(sold, 0, R.id.report_amount));

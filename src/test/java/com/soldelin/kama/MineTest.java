@@ -165,6 +165,7 @@ public class MineTest extends AppCase {
         MineSetting setting = open(R.id.main_setting, MineSetting.class);
         assertEquals("小卡", text(setting, R.id.nike_name_edit));
         until(() -> "已是最新版本V1.0.2".equals(text(setting, R.id.set_version_code)));
+        assertNotNull(((ImageView) setting.findViewById(R.id.user_photo_image)).getDrawable());
 
         click(setting, R.id.nick_name_ll);
         Dialog input = ShadowDialog.getLatestDialog();

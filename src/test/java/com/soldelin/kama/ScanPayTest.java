@@ -31,6 +31,7 @@ import com.soldelin.kama.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -130,6 +131,7 @@ public class ScanPayTest extends AppCase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void withoutAPayPasswordTheGateLeadsToSettingOne() {
         signIn("13800000003");
         UserScanPay pay = payAt("1");
@@ -156,6 +158,10 @@ public class ScanPayTest extends AppCase {
         assertEquals("重置支付密码", text(set, R.id.tobBarTitle));
         EditText password = set.findViewById(R.id.password);
         EditText again = set.findViewById(R.id.password2);
+        View commit = set.findViewById(R.id.password_commit);
+        int[] at = new int[2];
+        commit.getLocationInWindow(at);
+        assertTrue(at[1] + commit.getHeight() <= set.getWindow().getDecorView().getHeight());
         click(set, R.id.password_commit);
         assertEquals("请输入密码", toast());
         password.setText("112233");
