@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.UserBean;
-import com.soldelin.kama.modules.user.UserRecharge;
+import com.soldelin.kama.modules.common.ScanActivity;
 import com.soldelin.kama.net.BaseSubscriber;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
@@ -184,7 +184,8 @@ public class LoginActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.recharge:
-                start(UserRecharge.class);
+                // A recharge is at a merchant, which the app learns from its code.
+                start(ScanActivity.class);
                 break;
             case R.id.account_clear:
                 // Setting empty text fires the account watcher, which clears accountStr and hides

@@ -78,7 +78,10 @@ public class ScanPayTest extends AppCase {
         assertEquals("1", next(scan, UserScanPay.class).getIntent().getStringExtra("merId"));
         assertTrue(scan.isFinishing());
 
-        ScanActivity again = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        click(home, R.id.main_user);
+        LoginActivity login = next(home, LoginActivity.class);
+        click(login, R.id.recharge);
+        ScanActivity again = next(login, ScanActivity.class);
         pickCode(again, backend.url() + "pay?merchantId=1");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.scan_recharge));
         assertEquals("1", next(again, UserRecharge.class).getIntent().getStringExtra("merId"));
