@@ -1,13 +1,15 @@
 /*
- * Stand-in for XUpdate (not served here). newBuild(...).update() fetches the update URL, reads the
- * answer with the given parser, and when it names a version newer than the installed one shows a
- * prompt with that version and its content; 升级 opens the download address.
+ * Stand-in for XUpdate (not served here). newBuild(...).update() fetches the update URL with the
+ * global request parameters (get().param(...)) as its query, reads the answer with the given
+ * parser, and when the parser finds an update shows a prompt with its version and content; 升级,
+ * in the theme colour, opens the download address.
  */
 package com.xuexiang.xupdate;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,9 +20,25 @@ import com.xuexiang.xupdate.proxy.IUpdateParser;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class XUpdate {
+
+    private static final XUpdate instance = new XUpdate();
+    private final Map<String, Object> params = new LinkedHashMap<>();
+
+    public static XUpdate get() {
+        return instance;
+    }
+
+    /** A request parameter sent with every update check. */
+    public XUpdate param(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
 
     public static Builder newBuild(Context context) {
         return new Builder(context);
@@ -61,7 +79,12 @@ public class XUpdate {
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(updateUrl).openConnection();
+                    StringBuilder url = new StringBuilder(updateUrl);
+                    for (Map.Entry<String, Object> param : instance.params.entrySet()) {
+                        url.append(url.indexOf("?") < 0 ? '?' : '&').append(param.getKey()).append('=')
+                                .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+                    }
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
                     String json;
                     try (InputStream in = connection.getInputStream()) {
                         json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -79,13 +102,7 @@ public class XUpdate {
         }
 
         private void prompt(UpdateEntity entity) {
-            long installed;
-            try {
-                installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-            } catch (Exception e) {
-                installed = 0;
-            }
-            if (entity == null || !entity.isHasUpdate() || entity.getVersionCode() <= installed) {
+            if (entity == null || !entity.isHasUpdate()) {
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(context)
@@ -98,7 +115,8 @@ public class XUpdate {
                 builder.setNegativeButton("忽略", null);
             }
             AlertDialog dialog = builder.show();
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(themeColor);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(themeColor);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
         }
     }
 }
