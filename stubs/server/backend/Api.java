@@ -252,21 +252,26 @@ class Api {
                 return page(reversed(views(mine(b, "orders", me(b, r)), "id", "mctId", "mctName", "amount", "amountCny", "isReply", "createDate")), r);
             case "user/center/msgCenter/*": {
                 JsonObject user = me(b, r);
-                JsonArray messages = new JsonArray();
+                JsonArray tab = new JsonArray();
                 for (JsonElement e : b.db.getAsJsonArray("messages")) {
                     JsonObject message = e.getAsJsonObject();
                     boolean forMe = !message.has("userId") || message.get("userId").equals(user.get("id"));
                     if (forMe && message.get("type").getAsString().equals(r.id)) {
-                        JsonObject view = pick(message, "title", "content", "createDate");
-                        JsonArray readBy = message.getAsJsonArray("readBy");
-                        view.addProperty("isRead", readBy.contains(user.get("id")) ? 1 : 0);
-                        messages.add(view);
-                        if (!readBy.contains(user.get("id"))) {
-                            readBy.add(user.get("id"));
-                        }
+                        tab.add(message);
                     }
                 }
-                return page(reversed(messages), r);
+                // Only the rows of the page returned are read now.
+                JsonArray messages = new JsonArray();
+                for (JsonElement e : page(reversed(tab), r)) {
+                    JsonObject view = pick(e.getAsJsonObject(), "title", "content", "createDate");
+                    JsonArray readBy = e.getAsJsonObject().getAsJsonArray("readBy");
+                    view.addProperty("isRead", readBy.contains(user.get("id")) ? 1 : 0);
+                    messages.add(view);
+                    if (!readBy.contains(user.get("id"))) {
+                        readBy.add(user.get("id"));
+                    }
+                }
+                return messages;
             }
             case "user/center/addMerComment": {
                 JsonObject user = me(b, r);
@@ -306,7 +311,6 @@ class Api {
                 user.addProperty("lastClaim", today());
                 user.addProperty("daysRemaining", dec(user, "daysRemaining").subtract(BigDecimal.ONE));
                 user.addProperty("kmAmount", dec(user, "kmAmount").add(km));
-                user.addProperty("makaSum", dec(user, "makaSum").add(km));
                 add(b, "equityFlows", "userId", user.get("id"), "date", now(), "businessTypeDes", "每日领取", "amount", km, "flowType", 1);
                 return null;
             }
@@ -333,7 +337,8 @@ class Api {
                 return page(reversed(views(mine(b, "awardFlows", me(b, r)), "amount", "businessTypeDes", "flowTypeDes", "flowType", "createDate")), r);
             case "agentEquityRecord": {
                 JsonObject user = me(b, r);
-                JsonObject record = pick(user, "makaSum");
+                JsonObject record = new JsonObject();
+                record.add("makaSum", user.get("kmAmount"));
                 record.addProperty("daysRemaining", dec(user, "daysRemaining").toPlainString());
                 return record;
             }
@@ -452,7 +457,7 @@ class Api {
         if (card == null) {
             long id = nextId(b.db.getAsJsonArray("cards"));
             card = add(b, "cards", "id", id, "userId", user.get("id"), "mctId", m.get("id").getAsString(), "cardId", "C" + id,
-                    "cardNumber", String.format("62%014d", id), "amount", 0);
+                    "cardNumber", String.format("62%08d", id), "amount", 0);
         }
         BigDecimal kama = dec(sale, "amount").add(dec(sale, "amountGive"));
         card.addProperty("amount", dec(card, "amount").add(kama));

@@ -26,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.math.BigDecimal;
-
 public class AgentTest extends AppCase {
 
     private static AgentActivity overview(String account) {
@@ -36,10 +34,6 @@ public class AgentTest extends AppCase {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(home, R.id.main_agent);
         return next(home, AgentActivity.class);
-    }
-
-    private static BigDecimal user(String key) {
-        return backend.row("users", "1").get(key).getAsBigDecimal();
     }
 
     @Test
@@ -166,7 +160,8 @@ public class AgentTest extends AppCase {
         payPassword("123456");
         until(exit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(exit).getResultCode());
-        assertEquals(0, user("kmAmount").compareTo(BigDecimal.TEN));
+        AgentStockRecordActivity after = Robolectric.buildActivity(AgentStockRecordActivity.class).setup().get();
+        until(() -> "10.000000 KAM".equals(text(after, R.id.kama_amount)));
     }
 
     @Test

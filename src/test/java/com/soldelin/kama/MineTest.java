@@ -66,7 +66,7 @@ public class MineTest extends AppCase {
         click(cards.findViewHolderForAdapterPosition(0).itemView);
         MineCardInfo info = next(pack, MineCardInfo.class);
         assertEquals("老街茶餐厅会员卡", text(info, R.id.mct_card_name));
-        assertEquals("6200 0000 00", text(info, R.id.card_number0) + " " + text(info, R.id.card_number1) + " " + text(info, R.id.card_number2));
+        assertEquals("6200 0000 01", text(info, R.id.card_number0) + " " + text(info, R.id.card_number1) + " " + text(info, R.id.card_number2));
         assertEquals("500.00", text(info, R.id.card_account));
 
         click(info, R.id.chongzhijilu);
