@@ -61,9 +61,12 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void aCategoryWithoutMerchantsSaysSo() {
-        MctCate cate = openCategory(Robolectric.buildActivity(MainActivity.class).setup().get(), 3);
-        until(() -> shows(cate.findViewById(R.id.rv), "还没有门店哦~"));
+    public void aCategoryWithoutMerchantsInTheRadiusSaysSo() {
+        MctCate cate = openCategory(Robolectric.buildActivity(MainActivity.class).setup().get(), 2);
+        RecyclerView list = cate.findViewById(R.id.rv);
+        until(() -> rows(list) == 1);
+        choose(cate.findViewById(R.id.mct_distance), 1);
+        until(() -> shows(list, "还没有门店哦~"));
     }
 
     @Test
@@ -82,6 +85,7 @@ public class HomeTest extends AppCase {
         SaireSpinner type = search.findViewById(R.id.mct_type);
         choose(type, 1);
         until(() -> rows(list) == 1 && "发型工作室".equals(rowText(list, 0, R.id.mct_name)));
+        assertEquals("距离优先", ((TextView) search.findViewById(R.id.mct_order).findViewById(R.id.spinner_name)).getText().toString());
 
         ((EditText) search.findViewById(R.id.content)).setText("没有这家店");
         click(search, R.id.search_button);

@@ -241,6 +241,8 @@ public class MctCate extends BaseActivity {
                                 iv_icon.setImageResource(R.drawable.zhan_sousuo);
                                 tve.setText("还没有门店哦~");
                                 mctHomeAdapter.setEmptyView(view);
+                                mctHomes.clear();
+                                mctHomeAdapter.setNewData(mctHomes);
                             } else {
                                 // mctHomes now refers to the response list, so later pages append
                                 // to it.

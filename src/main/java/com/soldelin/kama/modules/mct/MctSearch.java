@@ -268,6 +268,8 @@ public class MctSearch extends BaseActivity {
                                 ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_sousuo);
                                 ((TextView) view.findViewById(R.id.tve)).setText("啥也没搜到！换一个试试~");
                                 mctHomeAdapter.setEmptyView(view);
+                                mctHomes.clear();
+                                mctHomeAdapter.setNewData(mctHomes);
                             }
                             // Called in both branches so the refresh indicator always stops.
                             mRefreshLayout.finishRefresh();
@@ -308,11 +310,9 @@ public class MctSearch extends BaseActivity {
     }
 
     /**
-     * Re-runs initView, which creates a new adapter, re-registers the listeners and re-attaches
-     * the order and distance options. Then page 1 is loaded.
+     * Loads page 1 again under the keyword, category, order and distance that the labels show.
      */
     private void searchRefresh(){
-        initView();
         offset = 1;
         loadMctList();
     }
