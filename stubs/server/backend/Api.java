@@ -263,11 +263,13 @@ class Api {
                 // Only the rows of the page returned are read now.
                 JsonArray messages = new JsonArray();
                 for (JsonElement e : page(reversed(tab), r)) {
-                    JsonObject view = pick(e.getAsJsonObject(), "title", "content", "createDate");
-                    JsonArray readBy = e.getAsJsonObject().getAsJsonArray("readBy");
-                    view.addProperty("isRead", readBy.contains(user.get("id")) ? 1 : 0);
+                    JsonObject message = e.getAsJsonObject();
+                    JsonObject view = pick(message, "title", "content", "createDate");
+                    JsonArray readBy = message.getAsJsonArray("readBy");
+                    boolean read = readBy.contains(user.get("id"));
+                    view.addProperty("isRead", read ? 1 : 0);
                     messages.add(view);
-                    if (!readBy.contains(user.get("id"))) {
+                    if (!read) {
                         readBy.add(user.get("id"));
                     }
                 }

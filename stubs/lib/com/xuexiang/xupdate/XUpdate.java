@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Button;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
@@ -114,9 +115,9 @@ public class XUpdate {
             if (entity.isIgnorable()) {
                 builder.setNegativeButton("忽略", null);
             }
-            AlertDialog dialog = builder.show();
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundColor(themeColor);
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+            Button upgrade = builder.show().getButton(AlertDialog.BUTTON_POSITIVE);
+            upgrade.setBackgroundColor(themeColor);
+            upgrade.setTextColor(Color.BLACK);
         }
     }
 }
