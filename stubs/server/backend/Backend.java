@@ -38,6 +38,8 @@ public class Backend {
     /** Signed-in users, by token. */
     final Map<String, JsonObject> sessions = new HashMap<>();
     final java.util.Random random = new java.util.Random();
+    /** While set, every call answers a server error, as a backend out of service does. */
+    public volatile boolean down;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -74,6 +76,7 @@ public class Backend {
         }
         smsCodes.clear();
         sessions.clear();
+        down = false;
     }
 
     /** Fills in what a merchant has until it sets it: data.json's merchantDefaults. */
@@ -134,6 +137,9 @@ public class Backend {
         } else {
             JsonObject answer = new JsonObject();
             try {
+                if (down) {
+                    throw new Fail(500, "服务器繁忙");
+                }
                 Req req = new Req(exchange, path);
                 Object data;
                 synchronized (this) {

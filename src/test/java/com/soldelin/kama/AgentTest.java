@@ -116,10 +116,18 @@ public class AgentTest extends AppCase {
         click(extract, R.id.ll_right);
         AgentCnyRecordListActivity records = next(extract, AgentCnyRecordListActivity.class);
         until(() -> shows(records.findViewById(R.id.rv), "暂无数据~"));
+        backend.down = true;
+        pullDown(records.findViewById(R.id.refreshLayout));
+        settled();
+        backend.down = false;
 
         click(extract, R.id.confirm_button);
         payPassword("123456");
         assertEquals("请输入提现金额", toast());
+        ((EditText) extract.findViewById(R.id.tv_amount)).setText(".");
+        click(extract, R.id.confirm_button);
+        payPassword("123456");
+        assertEquals("请输入正确的提现金额", toast());
         ((EditText) extract.findViewById(R.id.tv_amount)).setText("400");
         click(extract, R.id.confirm_button);
         payPassword("123456");
@@ -132,9 +140,10 @@ public class AgentTest extends AppCase {
         shadowOf(agent).receiveResult(started.intent, shadowOf(extract).getResultCode(), null);
         until(() -> "200.00".equals(text(agent, R.id.tv_cny_amount)));
 
-        LockDoorUtil.LOCK_KEY_LIST.clear();
-        RecyclerView list = Robolectric.buildActivity(AgentCnyRecordListActivity.class).setup().get().findViewById(R.id.rv);
-        until(() -> rows(list) == 1);
+        pullDown(records.findViewById(R.id.refreshLayout));
+        RecyclerView list = records.findViewById(R.id.rv);
+        until(() -> shows(list, "推广奖励提现"));
+        assertEquals(1, rows(list));
         assertEquals("推广奖励提现", rowText(list, 0, R.id.bsi_title));
         assertEquals("审核中", rowText(list, 0, R.id.bsi_status));
     }
@@ -149,6 +158,10 @@ public class AgentTest extends AppCase {
         RecyclerView flow = records.findViewById(R.id.rv);
         until(() -> rows(flow) == 2);
         assertEquals("+0.5", rowText(flow, 0, R.id.get_amount));
+        backend.down = true;
+        pullDown(records.findViewById(R.id.refreshLayout));
+        settled();
+        backend.down = false;
 
         click(agent, R.id.btn_stock);
         AgentStockExtractActivity exit = Robolectric.buildActivity(AgentStockExtractActivity.class,
@@ -160,6 +173,9 @@ public class AgentTest extends AppCase {
         payPassword("123456");
         until(exit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(exit).getResultCode());
+        pullDown(records.findViewById(R.id.refreshLayout));
+        until(() -> rows(flow) == 3);
+        assertEquals("-2.5", rowText(flow, 0, R.id.get_amount));
         AgentStockRecordActivity after = Robolectric.buildActivity(AgentStockRecordActivity.class).setup().get();
         until(() -> "10.000000 KAM".equals(text(after, R.id.kama_amount)));
     }

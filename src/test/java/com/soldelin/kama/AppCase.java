@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -186,6 +187,14 @@ public abstract class AppCase {
     /** Scrolls a list, or the content of a SmartRefreshLayout, to its end. */
     protected static void scrollToEnd(View content) {
         content.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Pulls down at the top of a SmartRefreshLayout's content, as a finger does to refresh. */
+    protected static void pullDown(View refreshLayout) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == MotionEvent.ACTION_DOWN ? 10 : 400, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -43,7 +43,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<Response<T>
 
     /**
      * Only code 200 reaches onHandleSuccess, with the data field. Any other code goes to
-     * onHandleError, and onComplete later hides the loading indicator.
+     * onHandleError and then onFailed, and onComplete later hides the loading indicator.
      */
     @Override
     public void onNext(Response<T> result) {
@@ -51,6 +51,7 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<Response<T>
             onHandleSuccess(result.getData(), result.getMsg());
         } else {
             onHandleError(result.getCode(), result.getMsg());
+            onFailed();
         }
     }
 
@@ -68,7 +69,14 @@ public abstract class BaseSubscriber<T> extends DisposableSubscriber<Response<T>
         } else {
             ToastUtil.showError(e.getMessage());
         }
+        onFailed();
+    }
 
+    /**
+     * Called after an error code or a failed request has been reported: no data came. A list
+     * ends its refresh or load-more here.
+     */
+    public void onFailed() {
     }
 
     @Override

@@ -107,6 +107,8 @@ public class AgentBonusActivity extends BaseActivity {
                                 ((ImageView) emptyView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_sousuo);
                                 ((TextView) emptyView.findViewById(R.id.tve)).setText("还没有记录哦~");
                                 listAdapter.setEmptyView(emptyView);
+                                dataList.clear();
+                                listAdapter.setNewData(dataList);
                             } else {
                                 // The adapter is handed dataList here, which the append branch
                                 // below later extends.
@@ -126,6 +128,17 @@ public class AgentBonusActivity extends BaseActivity {
                                 listAdapter.notifyDataSetChanged();
                                 mRefreshLayout.finishLoadMore();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        // The refresh or load-more ends, and a failed later page is asked for again.
+                        if (offset == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            offset--;
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });

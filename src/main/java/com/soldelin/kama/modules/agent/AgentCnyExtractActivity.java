@@ -132,9 +132,15 @@ public class AgentCnyExtractActivity extends BaseActivity {
             ToastUtil.showError("请输入提现金额");
             return;
         }
-        // The text must be a plain decimal such as "50.5". new BigDecimal throws
-        // NumberFormatException on anything else.
-        BigDecimal withdrawAmount = new BigDecimal(amountStr);
+        // The text must be a plain decimal such as "50.5". Anything else, such as a lone ".", is
+        // reported like an amount out of range.
+        BigDecimal withdrawAmount;
+        try {
+            withdrawAmount = new BigDecimal(amountStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.showError("请输入正确的提现金额");
+            return;
+        }
         // Accepts 0 < amount ≤ balance. With a balance of 100, 100 passes, while 0 and 100.01 are
         // rejected.
         if (withdrawAmount.compareTo(BigDecimal.ZERO) <= 0 || withdrawAmount.compareTo(balanceAvl) > 0) {

@@ -111,6 +111,8 @@ public class AgentCnyRecordListActivity extends BaseActivity {
                                 ((ImageView) emptyView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_shangchuan);
                                 ((TextView) emptyView.findViewById(R.id.tve)).setText("暂无数据~");
                                 dataAdapter.setEmptyView(emptyView);
+                                dataList.clear();
+                                dataAdapter.setNewData(dataList);
                             } else {
                                 // The adapter is handed dataList here, which the append branch
                                 // below later extends.
@@ -135,10 +137,21 @@ public class AgentCnyRecordListActivity extends BaseActivity {
 
                     @Override
                     public void onHandleError(Integer code, String msg) {
-                        // Errors go to BaseSubscriber's default handling. This override finishes
-                        // neither the refresh nor the load-more itself.
+                        // Errors go to BaseSubscriber's default handling; onFailed ends the
+                        // refresh or load-more.
                         super.onHandleError(code, msg);
 
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        // The refresh or load-more ends, and a failed later page is asked for again.
+                        if (offset == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            offset--;
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }

@@ -155,6 +155,8 @@ public class AgentStockRecordActivity extends BaseActivity {
                                 ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_shangchuan);
                                 ((TextView) view.findViewById(R.id.tve)).setText("暂无记录~");
                                 brokerBonusAdapter.setEmptyView(view);
+                                dataList.clear();
+                                brokerBonusAdapter.setNewData(dataList);
                             } else {
                                 // Later pages append to this same list, so the adapter sees them
                                 // after notifyDataSetChanged.
@@ -183,6 +185,17 @@ public class AgentStockRecordActivity extends BaseActivity {
                     public void onHandleError(Integer code, String msg) {
                         super.onHandleError(code, msg);
 
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        // The refresh or load-more ends, and a failed later page is asked for again.
+                        if (offset == 1) {
+                            mRefreshLayout.finishRefresh();
+                        } else {
+                            offset--;
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
                 });
     }

@@ -47,6 +47,8 @@ public class BrokerBonusAdapter extends BaseQuickAdapter<BrokerBonusFlow, BaseVi
                 }
             }
             holder.setText(R.id.get_amount, string + item.getAmount());
+        } else {
+            holder.setText(R.id.get_amount, "");
         }
     }
 }

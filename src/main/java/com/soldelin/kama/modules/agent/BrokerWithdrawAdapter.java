@@ -24,9 +24,12 @@ public class BrokerWithdrawAdapter extends BaseQuickAdapter<BrokerWithdrawInfo, 
     holder.setText(R.id.bsi_title, item.getMark());
     holder.setText(R.id.bsi_time, item.getData());
     holder.setText(R.id.bsi_status, item.getType());
-    // The amount is written only when it is present, so the text "null" is never shown.
+    // The amount is written only when it is present, so the text "null" is never shown; a row
+    // without one is left blank.
     if (item.getAmount()!=null) {
       holder.setText(R.id.bsi_amount, item.getAmount() + "");
+    } else {
+      holder.setText(R.id.bsi_amount, "");
     }
   }
 }
