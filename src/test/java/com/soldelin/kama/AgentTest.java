@@ -116,10 +116,7 @@ public class AgentTest extends AppCase {
         click(extract, R.id.ll_right);
         AgentCnyRecordListActivity records = next(extract, AgentCnyRecordListActivity.class);
         until(() -> shows(records.findViewById(R.id.rv), "暂无数据~"));
-        backend.down = true;
-        pullDown(records.findViewById(R.id.refreshLayout));
-        settled();
-        backend.down = false;
+        whileDown(() -> pullDown(records.findViewById(R.id.refreshLayout)));
 
         click(extract, R.id.confirm_button);
         payPassword("123456");
@@ -158,10 +155,7 @@ public class AgentTest extends AppCase {
         RecyclerView flow = records.findViewById(R.id.rv);
         until(() -> rows(flow) == 2);
         assertEquals("+0.5", rowText(flow, 0, R.id.get_amount));
-        backend.down = true;
-        pullDown(records.findViewById(R.id.refreshLayout));
-        settled();
-        backend.down = false;
+        whileDown(() -> pullDown(records.findViewById(R.id.refreshLayout)));
 
         click(agent, R.id.btn_stock);
         AgentStockExtractActivity exit = Robolectric.buildActivity(AgentStockExtractActivity.class,

@@ -190,6 +190,14 @@ public abstract class AppCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Takes the step while the backend answers every call with a server error, and waits for it. */
+    protected static void whileDown(Runnable step) {
+        backend.down = true;
+        step.run();
+        settled();
+        backend.down = false;
+    }
+
     /** Pulls down at the top of a SmartRefreshLayout's content, as a finger does to refresh. */
     protected static void pullDown(View refreshLayout) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {

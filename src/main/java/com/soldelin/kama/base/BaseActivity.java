@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soldelin.kama.LoginActivity;
 import com.soldelin.kama.R;
 import com.soldelin.kama.bean.User;
@@ -204,6 +205,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public void startForResult(Intent intent, int requestCodr) {
         if (!LockDoorUtil.openDoor(intent.toString())) return;
         startActivityForResult(intent, requestCodr);
+    }
+
+    /**
+     * A list page that could not be had: the refresh or load-more ends, and the page number that a
+     * load-more advanced comes back, so that page is asked for again. Returns the page number.
+     */
+    protected int pageFailed(SmartRefreshLayout layout, int offset) {
+        if (offset == 1) {
+            layout.finishRefresh();
+            return offset;
+        }
+        layout.finishLoadMore();
+        return offset - 1;
     }
 
     public boolean unLogin() {

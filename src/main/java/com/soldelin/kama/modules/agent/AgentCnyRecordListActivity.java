@@ -145,13 +145,7 @@ public class AgentCnyRecordListActivity extends BaseActivity {
 
                     @Override
                     public void onFailed() {
-                        // The refresh or load-more ends, and a failed later page is asked for again.
-                        if (offset == 1) {
-                            mRefreshLayout.finishRefresh();
-                        } else {
-                            offset--;
-                            mRefreshLayout.finishLoadMore();
-                        }
+                        offset = pageFailed(mRefreshLayout, offset);
                     }
                 });
     }
