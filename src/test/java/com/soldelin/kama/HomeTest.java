@@ -45,6 +45,8 @@ public class HomeTest extends AppCase {
         assertEquals("老街茶餐厅", rowText(list, 0, R.id.mct_name));
         assertTrue(rowText(list, 0, R.id.distance).matches("2\\d\\dm"));
         assertEquals("4.6", rowText(list, 0, R.id.score_number));
+        whileDown(() -> scrollToEnd(list));
+        list.scrollBy(0, -100);
         scrollToEnd(list);
         until(() -> rows(list) == 12);
         assertEquals("20km", rowText(list, 11, R.id.distance));

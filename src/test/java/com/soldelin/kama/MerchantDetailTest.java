@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.GridView;
@@ -64,7 +65,10 @@ public class MerchantDetailTest extends AppCase {
         assertEquals("第10条评价：味道不错，服务周到。", rowText(reviews, 2, R.id.store_content));
         GridView pictures = reviews.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.gv);
         assertTrue(pictures.getChildAt(0).findViewById(R.id.iv).getHeight() > 0);
-        scrollToEnd(((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).getChildAt(0));
+        View content = ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).getChildAt(0);
+        whileDown(() -> scrollToEnd(content));
+        content.scrollBy(0, -100);
+        scrollToEnd(content);
         until(() -> rows(reviews) == 12);
     }
 

@@ -130,6 +130,8 @@ public class MerchantManageTest extends AppCase {
         until(() -> rows.getChildCount() == 2);
         LockDoorUtil.LOCK_KEY_LIST.clear();
         ((EditText) rows.getChildAt(1).findViewById(R.id.amount_cny)).setText("300");
+        // The grid shows row 1 in the view of row 0, as scrolling does.
+        ((GridView) rows).getAdapter().getView(1, rows.getChildAt(0), rows);
         click(sales, R.id.sales_commit);
         payPassword("123456");
         until(sales::isFinishing);

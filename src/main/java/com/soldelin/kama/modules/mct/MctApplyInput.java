@@ -675,7 +675,7 @@ public class MctApplyInput extends BaseActivity {
             // Each file is compressed again here, on top of the picker's own compression, before
             // it becomes a "files" part.
             File handleFile = ImgCompressUtil.compressToFile(this, file);
-            RequestBody imageBody = RequestBody.create(MultipartBody.FORM, handleFile);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpeg"), handleFile);
             builder.addFormDataPart("files", handleFile.getName(), imageBody);
         }
 

@@ -263,6 +263,11 @@ public class MctCate extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
+                    }
                 });
     }
 

@@ -275,6 +275,8 @@ public class MctDetail extends BaseActivity{
                                 TextView tve = view.findViewById(R.id.tve);
                                 tve.setText("还没有评论哦~");
                                 storeListAdapter.setEmptyView(view);
+                                stores = new ArrayList<>();
+                                storeListAdapter.setNewData(stores);
                             }else{
                                 stores = result;
                                 storeListAdapter.setNewData(stores);
@@ -296,6 +298,11 @@ public class MctDetail extends BaseActivity{
                             storeListAdapter.notifyDataSetChanged();
                             mRefreshLayout.finishLoadMore();
                         }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
                     }
                 });
     }

@@ -109,6 +109,8 @@ public class MctGetReport extends BaseActivity {
                                 TextView tve = view.findViewById(R.id.tve);
                                 tve.setText("暂无数据~");
                                 mctReportAdapter.setEmptyView(view);
+                                list.clear();
+                                mctReportAdapter.setNewData(list);
                             }else{
                                 // The adapter receives this same list object, so later addAll
                                 // calls on it are what it displays.
@@ -126,12 +128,17 @@ public class MctGetReport extends BaseActivity {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 return;
                             }
-                            // list starts as an empty ArrayList, so this append works even when
-                            // the first page was empty.
+                            // An empty first page hands list to the adapter as well, so this append
+                            // is shown even then.
                             list.addAll(result);
                             mctReportAdapter.notifyDataSetChanged();
                             mRefreshLayout.finishLoadMore();
                         }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
                     }
                 });
     }

@@ -601,7 +601,7 @@ public class MctInfoManager extends BaseActivity {
             // Each file is compressed again before being added. All parts share the field name
             // "files".
             File file = ImgCompressUtil.compressToFile(this, new File(filePath));
-            RequestBody requestBody = RequestBody.create(MultipartBody.FORM, file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             builder.addFormDataPart("files", file.getName(), requestBody);
         }
 

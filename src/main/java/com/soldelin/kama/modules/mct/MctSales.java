@@ -115,10 +115,15 @@ public class MctSales extends BaseActivity {
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
+                // The watchers of the row this view showed before write to that row: they go.
+                holder.amount_cny.removeTextChangedListener(holder.cnyWatcher);
+                holder.amount_give.removeTextChangedListener(holder.giveWatcher);
             }
             // Only row 0 gets the add icon. Its button appends a blank row instead of deleting.
             if (position == 0) {
                 holder.iv_delete.setImageResource(R.drawable.icon_tianjia);
+            } else {
+                holder.iv_delete.setImageResource(R.drawable.error);
             }
 
             // A null amount shows a hint. Values are truncated to two decimals, e.g. 100.999 shows
@@ -126,18 +131,20 @@ public class MctSales extends BaseActivity {
             if (sale.getAmountCny() != null) {
                 holder.amount_cny.setText("" + sale.getAmountCny().setScale(2, BigDecimal.ROUND_DOWN));
             } else {
+                holder.amount_cny.setText("");
                 holder.amount_cny.setHint("请输入");
             }
 
             if (sale.getAmountGive() != null) {
                 holder.amount_give.setText("" + sale.getAmountGive().setScale(2, BigDecimal.ROUND_DOWN));
             } else {
+                holder.amount_give.setText("");
                 holder.amount_give.setHint("请输入");
             }
 
             // lastText is captured before each edit so invalid input can be rolled back. Valid
             // text is written to sales at this row's position.
-            holder.amount_cny.addTextChangedListener(new TextWatcher() {
+            holder.amount_cny.addTextChangedListener(holder.cnyWatcher = new TextWatcher() {
                 String lastText = ""; //输入前的文本
 
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -161,7 +168,7 @@ public class MctSales extends BaseActivity {
                     }
                 }
             });
-            holder.amount_give.addTextChangedListener(new TextWatcher() {
+            holder.amount_give.addTextChangedListener(holder.giveWatcher = new TextWatcher() {
                 String lastText = ""; //输入前的文本
 
                 @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -315,5 +322,7 @@ public class MctSales extends BaseActivity {
         public EditText amount_cny;
         public EditText amount_give;
         public ImageView iv_delete;
+        public TextWatcher cnyWatcher;
+        public TextWatcher giveWatcher;
     }
 }

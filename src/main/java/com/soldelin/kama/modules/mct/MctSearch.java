@@ -286,6 +286,11 @@ public class MctSearch extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
+                    }
                 });
     }
 

@@ -114,6 +114,8 @@ public class MctSellReport extends BaseActivity {
                                 // An empty first page shows the "no data" empty view.
                                 // finishRefresh runs in both branches so the indicator stops.
                                 mctReportAdapter.setEmptyView(view);
+                                list.clear();
+                                mctReportAdapter.setNewData(list);
                                 mRefreshLayout.finishRefresh();
                             }
                         } else {
@@ -128,6 +130,11 @@ public class MctSellReport extends BaseActivity {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
                     }
                 });
     }

@@ -64,7 +64,7 @@ public class StoreImageAdapter extends BaseAdapter {
                     }
                     ImagePreview.getInstance()
                             .setContext(mContext)
-                            .setIndex(position)
+                            .setIndex((Integer) view.getTag(R.id.iv))
                             .setImageList(dataList)
                             .start();
                 }
@@ -72,8 +72,9 @@ public class StoreImageAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Runs for both new and recycled views, so a recycled row always shows the image for the
-        // current position.
+        // Runs for both new and recycled views, so a recycled row always shows, and previews from,
+        // the image of the current position.
+        holder.tv_image.setTag(R.id.iv, position);
         GlideUtil.load(mContext,imagePath,holder.tv_image);
         return convertView;
     }

@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -237,7 +238,7 @@ public class MineAssess extends BaseActivity {
         for (String photoPath : photoPathList) {
             File file = ImgCompressUtil.compressToFile(this, new File(photoPath));
 
-            RequestBody imgBody = RequestBody.create(MultipartBody.FORM, file);
+            RequestBody imgBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
             imgBuilder.addFormDataPart(type, file.getName(), imgBody);
         }
 
