@@ -97,6 +97,10 @@ public class MineTest extends AppCase {
         RecyclerView list = bills.findViewById(R.id.bill_rv);
         until(() -> rows(list) == 2);
         assertEquals("会员卡充值", rowText(list, 0, R.id.mct_name));
+        whileDown(() -> pullDown(bills.findViewById(R.id.refreshLayout)));
+        backend.db.getAsJsonArray("bills").add(backend.db.getAsJsonArray("bills").get(0).deepCopy());
+        pullDown(bills.findViewById(R.id.refreshLayout));
+        until(() -> rows(list) == 3);
         click(bills, R.id.bill_out);
         until(() -> rows(list) == 1 && "去评价".equals(rowText(list, 0, R.id.assess)));
         click(list.findViewHolderForAdapterPosition(0).itemView);

@@ -32,8 +32,10 @@ public class BillInfoAdapter extends BaseQuickAdapter<BillInfo, BaseViewHolder> 
         //金额
         if (item.getAmount() !=null){
             // ROUND_DOWN truncates toward zero, so 12.349 shows "12.34" and -1.239 shows "-1.23".
-            // A null amount leaves the field untouched.
+            // A null amount leaves the field blank.
             helper.setText(R.id.bill_amount,""+ item.getAmount().setScale(2, BigDecimal.ROUND_DOWN));
+        } else {
+            helper.setText(R.id.bill_amount, "");
         }
     }
 }

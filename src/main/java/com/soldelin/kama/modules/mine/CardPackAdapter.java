@@ -34,9 +34,12 @@ public class CardPackAdapter extends BaseQuickAdapter<CardInfo, BaseViewHolder> 
 
         //背景
         ImageView ivBg = helper.getView(R.id.iv_bg);
-        // The background image is requested only when a non-empty URL is present.
+        // The background image is requested only when a non-empty URL is present; else the
+        // layout's picture shows, also on a recycled row.
         if (StringUtils.isNotEmpty(item.getMemberBackdropImg())){
             GlideUtil.load(mContext, item.getMemberBackdropImg(), ivBg);
+        } else {
+            GlideUtil.load(mContext, null, ivBg);
         }
     }
 }

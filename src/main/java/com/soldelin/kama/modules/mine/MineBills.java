@@ -243,6 +243,8 @@ public class MineBills extends BaseActivity {
                                     TextView tv = emptyView.findViewById(R.id.tve);
                                     tv.setText("暂无数据~");
                                     billInfoAdapter.setEmptyView(emptyView);
+                                    billList.clear();
+                                    billInfoAdapter.setNewData(billList);
                                     // Only this tab switches the list container to a white
                                     // background when empty.
                                     bill_list_ll.setBackgroundResource(R.color.white);
@@ -267,6 +269,11 @@ public class MineBills extends BaseActivity {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        }
+
+                        @Override
+                        public void onFailed() {
+                            offset = pageFailed(mRefreshLayout, offset);
                         }
                     });
         }else{
@@ -296,6 +303,8 @@ public class MineBills extends BaseActivity {
                                     TextView tv = emptyView.findViewById(R.id.tve);
                                     tv.setText("暂无数据~");
                                     bsiOrderPayAdapter.setEmptyView(emptyView);
+                                    dataList.clear();
+                                    bsiOrderPayAdapter.setNewData(dataList);
                                 }
 
                                 mRefreshLayout.finishRefresh();
@@ -311,6 +320,11 @@ public class MineBills extends BaseActivity {
                                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             }
+                        }
+
+                        @Override
+                        public void onFailed() {
+                            offset = pageFailed(mRefreshLayout, offset);
                         }
                     });
         }

@@ -115,6 +115,8 @@ public class MineConsumeRecord extends BaseActivity {
                                 ((ImageView)view.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_shangchuan);
                                 ((TextView)view.findViewById(R.id.tve)).setText("暂无数据~");
                                 mineConsumeAdapter.setEmptyView(view);
+                                list.clear();
+                                mineConsumeAdapter.setNewData(list);
                                 mRefreshLayout.finishRefresh();
                             } else {
                                 // The first page's response becomes list itself, so later pages
@@ -135,6 +137,11 @@ public class MineConsumeRecord extends BaseActivity {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
                     }
                 });
     }

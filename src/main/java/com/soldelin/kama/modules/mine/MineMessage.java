@@ -106,6 +106,10 @@ public class MineMessage extends BaseActivity {
         messageAdapter = new MessageAdapter(getContext());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.list_line));
+        // A tab switch builds the list again: the divider it had goes first.
+        if (mes_rv.getItemDecorationCount() > 0) {
+            mes_rv.removeItemDecorationAt(0);
+        }
         mes_rv.addItemDecoration(dividerItemDecoration);
         mes_rv.setAdapter(messageAdapter);
 
@@ -136,8 +140,8 @@ public class MineMessage extends BaseActivity {
                 .subscribe(new BaseSubscriber<List<MessageInfo>>(this) {
                     @Override
                     public void onHandleSuccess(List<MessageInfo> list, String msg) {
-                        // A null or empty first page only installs the empty view. The adapter
-                        // data is not replaced in that case.
+                        // A null or empty first page installs the empty view and empties the
+                        // list.
                         if (offset == 1) {//刷新
                             if (list != null&&list!=null&& list.size() > 0) {
                                 // Load-more appends to mesList and then only notifies the adapter,
@@ -153,6 +157,8 @@ public class MineMessage extends BaseActivity {
                                 tve.setText("还没有消息哦~");
 
                                 messageAdapter.setEmptyView(view);
+                                mesList.clear();
+                                messageAdapter.setNewData(mesList);
                             }
                             // This runs in both branches, so the refresh header always stops after
                             // a successful page-1 response.
@@ -176,6 +182,10 @@ public class MineMessage extends BaseActivity {
                         }
                     }
 
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
+                    }
                 });
     }
 

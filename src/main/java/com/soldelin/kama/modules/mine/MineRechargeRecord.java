@@ -115,8 +115,7 @@ public class MineRechargeRecord extends BaseActivity {
                 .subscribe(new BaseSubscriber<List<MineRechargeBean>>(this) {
                     @Override
                     public void onHandleSuccess(List<MineRechargeBean> result, String msg) {
-                        // A null or empty first page only sets the empty view. The adapter data is
-                        // left as it was.
+                        // A null or empty first page sets the empty view and empties the list.
                         if (offset == 1) {//刷新
                             if (result != null&&result!=null&& result.size() > 0) {
                                 // Load-more appends to list and only notifies the adapter, so list
@@ -130,6 +129,8 @@ public class MineRechargeRecord extends BaseActivity {
                                 TextView tve = view.findViewById(R.id.tve);
                                 tve.setText("暂无数据~");
                                 mineRechargeAdapter.setEmptyView(view);
+                                list.clear();
+                                mineRechargeAdapter.setNewData(list);
                             }
                             // This runs in both branches, so the refresh header always stops after
                             // a successful page-1 response.
@@ -151,6 +152,11 @@ public class MineRechargeRecord extends BaseActivity {
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        offset = pageFailed(mRefreshLayout, offset);
                     }
                 });
     }
