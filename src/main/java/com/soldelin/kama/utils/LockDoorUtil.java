@@ -29,7 +29,9 @@ public class LockDoorUtil {
                 } catch (Exception e) {
 
                 }
-                LOCK_KEY_LIST.remove(key);
+                synchronized (LockDoorUtil.class) {
+                    LOCK_KEY_LIST.remove(key);
+                }
             }
         }).start();
 

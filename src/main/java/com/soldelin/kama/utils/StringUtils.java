@@ -123,6 +123,8 @@ public class StringUtils {
         if ("0.000000".equals(str)) return "0.00";
         if (!str.contains(".")) {
             buffer.append(".00");
+        } else if (str.endsWith(".")) {
+            buffer.append("00");
         } else if (str.split("\\.")[1].length() == 1) {
             buffer.append("0");
         }

@@ -23,9 +23,11 @@ public class AmapAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder> {
   protected void convert(BaseViewHolder holder, PoiItem item) {
     holder.setText(R.id.text_title, item.getTitle());
     holder.setText(R.id.text_title_sub, item.getCityName() + item.getAdName() + item.getSnippet());
-    // A first row whose POI id is "regeo" shows only its title.
+    // A first row whose POI id is "regeo" shows only its title; a recycled row shows it again.
     if (holder.getLayoutPosition() == 0 && item.getPoiId().equals("regeo")) {
       holder.setVisible(R.id.text_title_sub, false);
+    } else {
+      holder.setVisible(R.id.text_title_sub, true);
     }
   }
 }

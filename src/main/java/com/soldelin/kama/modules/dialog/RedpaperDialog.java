@@ -63,9 +63,9 @@ public class RedpaperDialog extends BaseCenterDialog {
                 dismiss();
                 break;
             // mOnOkClick is called without a check, so setOnOkClick must be called before the
-            // claim button can be tapped.
+            // claim button can be tapped. It is handed the amount shown.
             case R.id.lingqu:
-                mOnOkClick.mOnOkClick(context.toString());
+                mOnOkClick.mOnOkClick(hb_number.getText().toString());
                 break;
         }
     }
