@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.soldelin.kama.R;
 import com.soldelin.kama.bean.CardInfo;
 import com.soldelin.kama.utils.GlideUtil;
-import com.soldelin.kama.utils.StringUtils;
 
 import java.math.BigDecimal;
 
@@ -34,12 +33,7 @@ public class CardPackAdapter extends BaseQuickAdapter<CardInfo, BaseViewHolder> 
 
         //背景
         ImageView ivBg = helper.getView(R.id.iv_bg);
-        // The background image is requested only when a non-empty URL is present; else the
-        // layout's picture shows, also on a recycled row.
-        if (StringUtils.isNotEmpty(item.getMemberBackdropImg())){
-            GlideUtil.load(mContext, item.getMemberBackdropImg(), ivBg);
-        } else {
-            GlideUtil.load(mContext, null, ivBg);
-        }
+        // Without a URL the layout's picture shows, also on a recycled row.
+        GlideUtil.load(mContext, item.getMemberBackdropImg(), ivBg);
     }
 }
