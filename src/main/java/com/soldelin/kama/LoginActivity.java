@@ -276,13 +276,18 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("account", accountStr);
         map.put("type", "2");
+        // The button stays disabled while the request runs and until the countdown in
+        // changeTextValue reaches zero, which blocks repeat requests. A failed request enables it.
+        getCode.setEnabled(false);
         RetrofitClient.getInstance().getApi().getSmsCode(map).compose(RxScheduler.Flo_io_main()).as(bindAutoDispose()).subscribe(new BaseSubscriber<Object>(this) {
             @Override
             public void onHandleSuccess(Object result, String message) {
-                // The button stays disabled until the countdown in changeTextValue reaches zero,
-                // which blocks repeat requests.
-                getCode.setEnabled(false);
                 changeTextValue();
+            }
+
+            @Override
+            public void onFailed() {
+                getCode.setEnabled(true);
             }
         });
     }

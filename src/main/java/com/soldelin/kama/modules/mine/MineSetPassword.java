@@ -150,20 +150,25 @@ public class MineSetPassword extends BaseActivity {
     }
 
     /**
-     * The button is disabled only after the server reports success.
+     * The button is disabled while the request runs, and enabled again if it fails.
      */
     private void sendAuthCode() {
         Map<String, Object> map = new HashMap<>();
         map.put("account", accountStr);
         map.put("type", "2");
+        getCode.setEnabled(false);
         RetrofitClient.getInstance().getApi().getSmsCode(map)
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
                     public void onHandleSuccess(Object user, String msg) {
-                        getCode.setEnabled(false);
                         changeTextValue();
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        getCode.setEnabled(true);
                     }
                 });
     }
