@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     //获取当前登录用户
-    public User getUser_2() {
+    public User getCurrentUser() {
         if (mUser == null) {
             mUser = new Gson().fromJson(SpUtils.getString("user"), User.class);
         }
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     //获取当前用户id
-    public String getUserId_2() {
+    public String getCurrentUserId() {
         return SpUtils.getString("userId");
     }
 
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     public boolean unSetPayPwd() {
         // Only the exact string "1" counts as a pay password being set. Any other value opens the
         // prompt and returns true.
-        if (!"1".equals(getUser_2().getPayPassword())) {
+        if (!"1".equals(getCurrentUser().getPayPassword())) {
             new NoPasswordDialog(this)
                     .setMessage("您还没有设置支付密码去设置？")
                     .setSureListener((d, w) -> {

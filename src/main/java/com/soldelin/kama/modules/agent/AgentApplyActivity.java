@@ -54,7 +54,7 @@ public class AgentApplyActivity extends BaseActivity{
 
     @Override
     public void loadData() {
-        User user = getUser_2();
+        User user = getCurrentUser();
         // A brokerFlag of 3 means an application is already submitted and under review. The button
         // is disabled and the agreement is hidden, so no second application can start. A null flag
         // takes the enabled branch.

@@ -167,12 +167,12 @@ public class MctApplyInput extends BaseActivity {
         mGwBusinessShowChart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showdialog1(IMAGES_CODE);
+                showdialog(IMAGES_CODE);
             }
         });
     }
 
-    private void showdialog1(int IMAGES_CODE) {
+    private void showdialog(int requestCode) {
         // Picks only as many images as fit under the grid's limit of 6. With 2 stored, up to 4
         // more can be chosen.
         int selectNum = 6 - businessShowCharts.size();
@@ -182,7 +182,7 @@ public class MctApplyInput extends BaseActivity {
                 .compress(true)
                 .maxSelectNum(selectNum)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(IMAGES_CODE);
+                .forResult(requestCode);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class MctApplyInput extends BaseActivity {
             // Reads the compressed path, which exists because the picker was opened with
             // compress(true).
             String str = selectlist.get(i).getCompressPath();
-            Bitmap bitmap1 = BitmapFactory.decodeFile(str);
+            Bitmap bitmap = BitmapFactory.decodeFile(str);
 
             try {
                 ExifInterface exifInterface = new ExifInterface(str);
@@ -632,11 +632,11 @@ public class MctApplyInput extends BaseActivity {
                 }
                 // Rotating by the EXIF angle makes the uploaded image upright. If reading EXIF or
                 // rotating throws, the unrotated bitmap is still written and uploaded.
-                bitmap1 = Bitmap.createBitmap(bitmap1, 0, 0, bitmap1.getWidth(), bitmap1.getHeight(), matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            filename.add(GlideUtil.bitmapToFile(bitmap1, str));
+            filename.add(GlideUtil.bitmapToFile(bitmap, str));
         }
 
         imageUploads(filename);

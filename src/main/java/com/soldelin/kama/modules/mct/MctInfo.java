@@ -201,7 +201,7 @@ public class MctInfo extends BaseActivity {
 
 
     private void bindAlipayAccount(String alipayAccount) {
-        String sign = Md5Util.getMd5Upper(key + getUserId_2() + alipayAccount);
+        String sign = Md5Util.getMd5Upper(key + getCurrentUserId() + alipayAccount);
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("sign", sign);
         stringObjectMap.put("alipayAccount", alipayAccount);

@@ -59,9 +59,9 @@ public class MineInvite extends BaseActivity {
 
     @Override
     public void loadData() {
-        mUser = getUser_2();
+        mUser = getCurrentUser();
         if (mUser != null) {
-            // code keeps its initial value when getUser_2 returns null, and that value is what
+            // code keeps its initial value when getCurrentUser returns null, and that value is what
             // copy places on the clipboard.
             code = mUser.getInviteCode();
             invite_code.setText(code);

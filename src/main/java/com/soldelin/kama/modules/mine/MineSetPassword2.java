@@ -194,9 +194,9 @@ public class MineSetPassword2 extends BaseActivity {
                         // Only a pay password reset updates the cached user. It marks payPassword
                         // as "1" and rewrites the "user" entry that MineSetting also writes.
                         if(type == 2){
-                            User user_2 = getUser_2();
-                            user_2.setPayPassword("1");
-                            SpUtils.put("user",new Gson().toJson(user_2));
+                            User user = getCurrentUser();
+                            user.setPayPassword("1");
+                            SpUtils.put("user",new Gson().toJson(user));
                         }
                         finish();
                     }

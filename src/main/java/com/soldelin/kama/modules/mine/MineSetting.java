@@ -91,7 +91,7 @@ public class MineSetting extends BaseActivity {
     @Override
     public void initView() {
         tobBarTitle.setText("设置");
-        User user = getUser_2();
+        User user = getCurrentUser();
         // A null avatar keeps whatever image the layout shows.
         if (user.getAvatar() != null) {
             GlideUtil.load(getContext(),user.getAvatar(),user_photo_image);
@@ -162,13 +162,13 @@ public class MineSetting extends BaseActivity {
                 start(intent);
                 break;
             case R.id.nick_name_ll: //修改昵称
-                InputAlertDialog inputAlertDialog2 = new InputAlertDialog(
+                InputAlertDialog inputAlertDialog = new InputAlertDialog(
                         getContext(),
                         "修改昵称",
                         "请输入昵称",
                         "昵称请输入20字以内",
                         "保存");
-                inputAlertDialog2.setOnOkClick(content -> {
+                inputAlertDialog.setOnOkClick(content -> {
                     // length() counts UTF-16 units. A 20-character Chinese name passes; with 21
                     // the dialog stays open with a toast.
                     if (content.length() > 20) {
@@ -177,10 +177,10 @@ public class MineSetting extends BaseActivity {
                     }
                     // Assigned before the request, and updateNickName reads this field.
                     nickName = content;
-                    inputAlertDialog2.dismiss();
+                    inputAlertDialog.dismiss();
                     updateNickName();
                 });
-                inputAlertDialog2.show();
+                inputAlertDialog.show();
                 break;
             case R.id.resign_btn: //注销账号
                 WebUserCenterActivity.init(this, 3);
