@@ -98,11 +98,11 @@ public class AgentBonusActivity extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<List<BonusFlow>>(this) {
                     @Override
-                    public void onHandleSuccess(List<BonusFlow> dara, String msg) {
+                    public void onHandleSuccess(List<BonusFlow> data, String msg) {
                         // Page 1 replaces the list or shows the empty view. Later pages are
                         // appended.
                         if (offset == 1) {
-                            if (dara == null || dara == null || dara.size() <= 0) {
+                            if (data == null || data == null || data.size() <= 0) {
                                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ((ImageView) emptyView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_sousuo);
                                 ((TextView) emptyView.findViewById(R.id.tve)).setText("还没有记录哦~");
@@ -112,19 +112,19 @@ public class AgentBonusActivity extends BaseActivity {
                             } else {
                                 // The adapter is handed dataList here, which the append branch
                                 // below later extends.
-                                dataList = dara;
+                                dataList = data;
                                 listAdapter.setNewData(dataList);
                             }
                             mRefreshLayout.finishRefresh();
                         } else {
-                            if (dara == null || dara.size() <= 0) {
+                            if (data == null || data.size() <= 0) {
                                 // An empty page is treated as the end. offset steps back so
                                 // another load-more asks for the same page instead of skipping
                                 // one, and load-more is marked as having no more data.
                                 offset--;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                dataList.addAll(dara);
+                                dataList.addAll(data);
                                 listAdapter.notifyDataSetChanged();
                                 mRefreshLayout.finishLoadMore();
                             }

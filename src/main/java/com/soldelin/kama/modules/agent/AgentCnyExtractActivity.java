@@ -155,7 +155,7 @@ public class AgentCnyExtractActivity extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
-                    public void onHandleSuccess(Object dara, String msg) {
+                    public void onHandleSuccess(Object data, String msg) {
                         ToastUtil.showSuccess("提交成功");
                         // A caller that started this screen for a result learns that a withdrawal
                         // was submitted.

@@ -102,11 +102,11 @@ public class AgentCnyRecordListActivity extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<List<BrokerWithdrawInfo>>(this) {
                     @Override
-                    public void onHandleSuccess(List<BrokerWithdrawInfo> dara, String msg) {
+                    public void onHandleSuccess(List<BrokerWithdrawInfo> data, String msg) {
                         // Page 1 replaces the data or shows the empty view. Any other page is
                         // appended.
                         if (offset == 1) {
-                            if (dara == null || dara == null || dara.size() <= 0) {
+                            if (data == null || data == null || data.size() <= 0) {
                                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ((ImageView) emptyView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_shangchuan);
                                 ((TextView) emptyView.findViewById(R.id.tve)).setText("暂无数据~");
@@ -116,19 +116,19 @@ public class AgentCnyRecordListActivity extends BaseActivity {
                             } else {
                                 // The adapter is handed dataList here, which the append branch
                                 // below later extends.
-                                dataList = dara;
+                                dataList = data;
                                 dataAdapter.setNewData(dataList);
                             }
                             mRefreshLayout.finishRefresh();
                         } else {
-                            if (dara == null || dara.size() <= 0) {
+                            if (data == null || data.size() <= 0) {
                                 // An empty page is treated as the end. offset steps back so a
                                 // further load-more retries the same page number, and load-more is
                                 // marked as having no more data.
                                 offset--;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                dataList.addAll(dara);
+                                dataList.addAll(data);
                                 dataAdapter.notifyDataSetChanged();
                                 mRefreshLayout.finishLoadMore();
                             }

@@ -346,7 +346,7 @@ public class MctApplyInput extends BaseActivity {
      * The code passed in becomes the picker's request code, so the result lands on the matching
      * field.
      */
-    private void uploadPhoto(int resultCode) {
+    private void uploadPhoto(int requestCode) {
         // Below Android M, permissions are granted at install, so the chooser opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionX.init(this)
@@ -373,14 +373,14 @@ public class MctApplyInput extends BaseActivity {
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             if (allGranted) {
-                                selectHeadImane(resultCode);
+                                selectHeadImane(requestCode);
                             } else {
                                 ToastUtil.showShortToast("部分功能被禁止，被禁止的功能将无法使用");
                             }
                         }
                     });
         } else {
-            selectHeadImane(resultCode);
+            selectHeadImane(requestCode);
         }
     }
 

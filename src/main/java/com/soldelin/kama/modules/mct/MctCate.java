@@ -230,11 +230,11 @@ public class MctCate extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<List<MctHome>>(this) {
                     @Override
-                    public void onHandleSuccess(List<MctHome> invitationTendency, String message) {
+                    public void onHandleSuccess(List<MctHome> result, String message) {
                         // Page 1 replaces the list; later pages append to it.
                         if (offset == 1) {
                             //----------无数据时设置空view
-                            if (Objects.isNull(invitationTendency) || Objects.isNull(invitationTendency) || invitationTendency.size() <= 0) {
+                            if (Objects.isNull(result) || Objects.isNull(result) || result.size() <= 0) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ImageView iv_icon = view.findViewById(R.id.iv_icon);
                                 TextView tve = view.findViewById(R.id.tve);
@@ -246,18 +246,18 @@ public class MctCate extends BaseActivity {
                             } else {
                                 // mctHomes now refers to the response list, so later pages append
                                 // to it.
-                                mctHomes = invitationTendency;
+                                mctHomes = result;
                                 mctHomeAdapter.setNewData(mctHomes);
                             }
                             mRefreshLayout.finishRefresh();
                         } else {
-                            if (Objects.isNull(invitationTendency) || Objects.isNull(invitationTendency) || invitationTendency.size() <= 0) {
+                            if (Objects.isNull(result) || Objects.isNull(result) || result.size() <= 0) {
                                 // Undo the increment so the next load-more asks for the same page
                                 // again.
                                 offset--;
                                 mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mctHomes.addAll(invitationTendency);
+                                mctHomes.addAll(result);
                                 mctHomeAdapter.notifyDataSetChanged();
                                 mRefreshLayout.finishLoadMore();
                             }

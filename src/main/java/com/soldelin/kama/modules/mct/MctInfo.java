@@ -210,7 +210,7 @@ public class MctInfo extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
-                    public void onHandleSuccess(Object strings, String msg) {
+                    public void onHandleSuccess(Object result, String msg) {
                         ToastUtil.showCenterToast("绑定成功", ToastUtil.ToastType.SUCCESS);
                         aliPayAccount = alipayAccount;
                     }
@@ -254,7 +254,7 @@ public class MctInfo extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
-                    public void onHandleSuccess(Object strings, String msg) {
+                    public void onHandleSuccess(Object result, String msg) {
                         ToastUtil.showCenterToast("提交成功", ToastUtil.ToastType.SUCCESS);
                     }
 

@@ -243,7 +243,7 @@ public class MctSales extends BaseActivity {
         }
         // Every row needs recharge and give amounts above zero. The first bad row stops the submit
         // with its own message.
-        List<String> isRepeat = new ArrayList<>();
+        List<String> amounts = new ArrayList<>();
         for (MctSale item : sales) {
             if (item.getAmountCny() == null || item.getAmountCny().compareTo(BigDecimal.ZERO)<=0) {
                 ToastUtil.showError("请输入正确的充值数值");
@@ -255,11 +255,11 @@ public class MctSales extends BaseActivity {
             // The truncated recharge amount is stored back and submitted. 10.001 and 10.009 both
             // become 10.00, so they count as duplicates below. Give amounts are not truncated.
             item.setAmountCny(item.getAmountCny().setScale(2, BigDecimal.ROUND_DOWN));
-            isRepeat.add(""+item.getAmountCny());
+            amounts.add(""+item.getAmountCny());
         }
         // A set smaller than the list means some recharge amount repeats.
-        Set<String> s = new HashSet<>(isRepeat);
-        if (isRepeat.size() != s.size()){
+        Set<String> s = new HashSet<>(amounts);
+        if (amounts.size() != s.size()){
             ToastUtil.showError("请输入不重复的充值金额");
             return;
         }

@@ -208,10 +208,10 @@ public class MctSearch extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<List<CateInfo>>(this){
                     @Override
-                    public void onHandleSuccess(List<CateInfo> baseBean, String message) {
+                    public void onHandleSuccess(List<CateInfo> result, String message) {
                         // A null response leaves the category spinner as it was.
-                        if (baseBean != null){
-                            cateList = baseBean;
+                        if (result != null){
+                            cateList = result;
                             for (CateInfo temp : cateList) {
                                 // Names are appended in cateList order so that spinner positions
                                 // line up with cateList indexes.

@@ -162,7 +162,7 @@ public class MineSetPassword extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<Object>(this) {
                     @Override
-                    public void onHandleSuccess(Object user, String msg) {
+                    public void onHandleSuccess(Object result, String msg) {
                         changeTextValue();
                     }
 

@@ -236,7 +236,7 @@ public class UserScanPay extends BaseActivity {
                     public void onPassFinish(String passContent) {
                         payPassDialog.dismiss();
                         // 提交支付
-                        withdrawCommit(passContent, amount);
+                        handleCommit(passContent, amount);
                     }
 
                     @Override
@@ -255,7 +255,7 @@ public class UserScanPay extends BaseActivity {
     /**
      * 提交支付
      */
-    private void withdrawCommit(String password, BigDecimal amount) {
+    private void handleCommit(String password, BigDecimal amount) {
         // The amount parameter shadows the field. The password is sent exactly as typed.
         Map<String, Object> map = new HashMap<>();
         map.put("payType", payType);
