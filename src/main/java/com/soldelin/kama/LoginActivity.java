@@ -315,7 +315,6 @@ public class LoginActivity extends BaseActivity {
                     num = 60;
                     getCode.setEnabled(true);
                     getCode.setText("获取验证码");
-                    getCode.setEnabled(true);
                     mHandler.removeCallbacks(this);
                 } else {
                     mHandler.postDelayed(this, 1000);

@@ -160,8 +160,7 @@ public class StringUtils {
         String[] arr = (str == null || "".equals(str)) ? null : str.split(",");
         temp = (arr == null) ? temp : Arrays.asList(arr.clone());
         // Always a new mutable list.
-        List<String> list = new ArrayList<>(temp);
-        return list;
+        return new ArrayList<>(temp);
     }
 
     /**
@@ -183,7 +182,7 @@ public class StringUtils {
         if (mobile == null || "".equals(mobile)) return false;
         if (!mobile.startsWith("1")) return false;
         if (!NumberUtil.isNumber(mobile)) return false;
-        return mobile.length() == 11 ? true : false;
+        return mobile.length() == 11;
     }
 
     /**

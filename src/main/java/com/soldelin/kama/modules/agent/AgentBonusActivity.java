@@ -102,7 +102,7 @@ public class AgentBonusActivity extends BaseActivity {
                         // Page 1 replaces the list or shows the empty view. Later pages are
                         // appended.
                         if (offset == 1) {
-                            if (data == null || data == null || data.size() <= 0) {
+                            if (data == null || data.size() <= 0) {
                                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ((ImageView) emptyView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_sousuo);
                                 ((TextView) emptyView.findViewById(R.id.tve)).setText("还没有记录哦~");

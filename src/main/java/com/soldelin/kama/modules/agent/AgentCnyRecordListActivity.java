@@ -106,7 +106,7 @@ public class AgentCnyRecordListActivity extends BaseActivity {
                         // Page 1 replaces the data or shows the empty view. Any other page is
                         // appended.
                         if (offset == 1) {
-                            if (data == null || data == null || data.size() <= 0) {
+                            if (data == null || data.size() <= 0) {
                                 View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ((ImageView) emptyView.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_shangchuan);
                                 ((TextView) emptyView.findViewById(R.id.tve)).setText("暂无数据~");

@@ -150,7 +150,7 @@ public class AgentStockRecordActivity extends BaseActivity {
                         // or hands a fresh list to the adapter, and it ends the refresh animation
                         // rather than the load-more one.
                         if (offset == 1) {
-                            if (result == null || result == null || result.size() <= 0) {
+                            if (result == null || result.size() <= 0) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ((ImageView) view.findViewById(R.id.iv_icon)).setImageResource(R.drawable.zhan_shangchuan);
                                 ((TextView) view.findViewById(R.id.tve)).setText("暂无记录~");

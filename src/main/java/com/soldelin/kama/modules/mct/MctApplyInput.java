@@ -452,16 +452,13 @@ public class MctApplyInput extends BaseActivity {
         // Platforms are sent as labels matching the ones prefill parses back. The list may be
         // empty.
         List<String> platform = new ArrayList<>();
-        boolean isMeituan = meituan.isChecked();
-        if (isMeituan) {
+        if (meituan.isChecked()) {
             platform.add("美团");
         }
-        boolean isDazhong = dazhong.isChecked();
-        if (isDazhong) {
+        if (dazhong.isChecked()) {
             platform.add("大众点评");
         }
-        boolean isElem = elem.isChecked();
-        if (isElem) {
+        if (elem.isChecked()) {
             platform.add("饿了么");
         }
 

@@ -234,7 +234,7 @@ public class MctCate extends BaseActivity {
                         // Page 1 replaces the list; later pages append to it.
                         if (offset == 1) {
                             //----------无数据时设置空view
-                            if (Objects.isNull(result) || Objects.isNull(result) || result.size() <= 0) {
+                            if (Objects.isNull(result) || result.size() <= 0) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ImageView iv_icon = view.findViewById(R.id.iv_icon);
                                 TextView tve = view.findViewById(R.id.tve);
@@ -251,7 +251,7 @@ public class MctCate extends BaseActivity {
                             }
                             mRefreshLayout.finishRefresh();
                         } else {
-                            if (Objects.isNull(result) || Objects.isNull(result) || result.size() <= 0) {
+                            if (Objects.isNull(result) || result.size() <= 0) {
                                 // Undo the increment so the next load-more asks for the same page
                                 // again.
                                 offset--;

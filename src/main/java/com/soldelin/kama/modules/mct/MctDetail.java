@@ -26,7 +26,6 @@ import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.permissionx.guolindev.PermissionX;
-import com.permissionx.guolindev.callback.ExplainReasonCallbackWithBeforeParam;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
@@ -267,7 +266,7 @@ public class MctDetail extends BaseActivity{
                         // A first-page result replaces the data, and any later page is appended to
                         // stores.
                         if (offset == 1) {
-                            if (result == null || result == null || result.size() <= 0) {
+                            if (result == null || result.size() <= 0) {
                                 //显示空布局
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ImageView iv = view.findViewById(R.id.iv_icon);
@@ -330,7 +329,7 @@ public class MctDetail extends BaseActivity{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionX.init(this)
                             .permissions(permissions)
-                            .onExplainRequestReason((ExplainReasonCallbackWithBeforeParam) (scope, deniedList, beforeRequest) -> {
+                            .onExplainRequestReason((scope, deniedList, beforeRequest) -> {
                                 String message = "即将申请的权限是程序必须依赖的权限";
                                 scope.showRequestReasonDialog(deniedList, message, "我已明白");
                             })

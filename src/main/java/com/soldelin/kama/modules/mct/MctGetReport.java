@@ -101,7 +101,7 @@ public class MctGetReport extends BaseActivity {
                     public void onHandleSuccess(List<MctReportBean> result, String message) {
                         // The first page replaces the data, and later pages are appended.
                         if (offset == 1) {
-                            if (result == null || result == null || result.size() <= 0) {
+                            if (result == null || result.size() <= 0) {
                                 //显示空布局
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.list_empty, null);
                                 ImageView iv = view.findViewById(R.id.iv_icon);

@@ -218,8 +218,6 @@ public class MctInfo extends BaseActivity {
                 });
     }
 
-    BigDecimal oneH = new BigDecimal("100");
-
     private void withdrawSave(BigDecimal bigDecimal) {
         if (unSetPayPwd()) return;
         PayPassDialog payPassDialog = new PayPassDialog(this);

@@ -153,9 +153,8 @@ public class MctSearch extends BaseActivity {
                 // mctHomes is the same list the adapter displays, so the click position indexes it
                 // directly.
                 Long id = mctHomes.get(position).getId();
-                String trim = id +"";
                 // A false result ignores the tap and does not open the detail screen.
-                if (!LockDoorUtil.openDoor(trim)) {
+                if (!LockDoorUtil.openDoor(id + "")) {
                     return;
                 }
                 Intent intent = new Intent(getContext(), MctDetail.class);

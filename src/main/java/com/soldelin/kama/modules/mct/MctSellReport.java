@@ -101,7 +101,7 @@ public class MctSellReport extends BaseActivity {
                     public void onHandleSuccess(List<MctReportBean> result, String message) {
                         // Page 1 replaces the list. Later pages are appended.
                         if (offset == 1) {
-                            if (result != null && result != null && result.size() > 0) {
+                            if (result != null && result.size() > 0) {
                                 // The adapter keeps this list object, so the later addAll with
                                 // notifyDataSetChanged shows the appended rows.
                                 list = result;

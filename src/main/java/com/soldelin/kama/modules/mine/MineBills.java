@@ -231,7 +231,7 @@ public class MineBills extends BaseActivity {
                             // offset is read when the response arrives. Page 1 replaces the list;
                             // any later page is appended.
                             if (offset == 1) {
-                                if (result != null && result != null && result.size() > 0) {
+                                if (result != null && result.size() > 0) {
                                     //成功获取到数据
                                     billList = result;
                                     billInfoAdapter.setNewData(billList);
@@ -289,7 +289,7 @@ public class MineBills extends BaseActivity {
                         @Override
                         public void onHandleSuccess(List<BsiOrderPay> result, String message) {
                             if (offset == 1) {
-                                if (result != null && result != null && result.size() > 0) {
+                                if (result != null && result.size() > 0) {
                                     //成功获取到数据
                                     dataList = result;
                                     // The item click listener reads dataList by position, so it

@@ -183,9 +183,9 @@ public class UserRecharge extends BaseActivity {
             if (convertView == null) {
                 convertView = View.inflate(UserRecharge.this, R.layout.item_recharge, null);
                 viewHolder = new ViewHolder();
-                viewHolder.fl = (FrameLayout) convertView.findViewById(R.id.fl);
-                viewHolder.tv_mp = (TextView) convertView.findViewById(R.id.tv_mp);
-                viewHolder.tv_give = (TextView) convertView.findViewById(R.id.tv_give);
+                viewHolder.fl = convertView.findViewById(R.id.fl);
+                viewHolder.tv_mp = convertView.findViewById(R.id.tv_mp);
+                viewHolder.tv_give = convertView.findViewById(R.id.tv_give);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

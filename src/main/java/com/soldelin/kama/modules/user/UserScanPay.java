@@ -175,7 +175,7 @@ public class UserScanPay extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pay_commit:// 提交
-                if (!StringUtils.isNotEmpty(pay_amount.getText().toString())) {
+                if (StringUtils.isEmpty(pay_amount.getText().toString())) {
                     ToastUtil.showError("请输入金额");
                     return;
                 }
@@ -223,8 +223,6 @@ public class UserScanPay extends BaseActivity {
             ToastUtil.showError("请输入正确的金额");
             return;
         }
-        // 判断是否设置支付密码
-        if (unSetPayPwd()) return;
 
         // Finishing the password dismisses the dialog and submits with the current amount field.
         // "Forget" opens MineSetPassword instead.
