@@ -45,7 +45,7 @@ public class AgentApplyActivity extends BaseActivity{
         cav.getTvIsCheck().setBackgroundResource(R.drawable.selector_checkbox_rules);
         // Translucent status and navigation bars need API 19. On older versions the window keeps
         // its default bars.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

@@ -161,7 +161,7 @@ public class MctApplyInput extends BaseActivity {
 
     private void initImageUpload() {
         businessShowChartAdpter = new GridViewAddImgesAdpter(businessShowCharts,this);
-        businessShowChartAdpter.setMaxImages(6);
+        businessShowChartAdpter.setMaxImages(BUSINESS_SHOW_CHART);
         mGwBusinessShowChart.setAdapter(businessShowChartAdpter);
 
         mGwBusinessShowChart.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -175,7 +175,7 @@ public class MctApplyInput extends BaseActivity {
     private void showdialog(int requestCode) {
         // Picks only as many images as fit under the grid's limit of 6. With 2 stored, up to 4
         // more can be chosen.
-        int selectNum = 6 - businessShowCharts.size();
+        int selectNum = BUSINESS_SHOW_CHART - businessShowCharts.size();
 
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())

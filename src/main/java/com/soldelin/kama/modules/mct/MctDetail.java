@@ -46,6 +46,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -188,9 +189,8 @@ public class MctDetail extends BaseActivity{
                             GlideUtil.load(getContext(),result.getAvatar(),mct_photo);
                             if(result.getScore()!=null){
                                 mct_ratingbar.setRating(result.getScore().floatValue());
-                                // BigDecimal rounding mode 1 is ROUND_DOWN, so 4.87 shows as "4.8"
-                                // and is never rounded up to "4.9".
-                                score_number.setText(""+result.getScore().setScale(1, 1));
+                                // ROUND_DOWN shows 4.87 as "4.8", never rounded up to "4.9".
+                                score_number.setText(""+result.getScore().setScale(1, BigDecimal.ROUND_DOWN));
                             }
                             mct_type.setText(result.getLabel());
                             // Opening hours are shown only when both ends are present. Otherwise

@@ -222,7 +222,7 @@ public class MctInfoManager extends BaseActivity {
         server_bg_images.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showImagePicker(1, 103, cardBgImagesList);
+                showImagePicker(BG_IMAGES_MAX, 103, cardBgImagesList);
             }
         });
     }
@@ -319,7 +319,7 @@ public class MctInfoManager extends BaseActivity {
      * granted at install.
      */
     private void uploadPhoto() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionX.init(this)
                     .permissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .onExplainRequestReason((scope, deniedList, beforeRequest) -> scope.showRequestReasonDialog(deniedList, "即将申请的权限是程序必须依赖的权限", "我已明白"))
@@ -476,7 +476,7 @@ public class MctInfoManager extends BaseActivity {
 
     private void openMap() {
         String[] permissions = {Manifest.permission.ACCESS_COARSE_LOCATION};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PermissionX.init(this)
                     .permissions(permissions)
                     .onExplainRequestReason((scope, deniedList, beforeRequest) -> scope.showRequestReasonDialog(deniedList, "即将申请的权限是程序必须依赖的权限", "我已明白"))

@@ -27,6 +27,7 @@ import com.soldelin.kama.utils.LockDoorUtil;
 import com.soldelin.kama.utils.ToastUtil;
 import com.soldelin.kama.widget.RadioGridView;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -201,10 +202,10 @@ public class UserRecharge extends BaseActivity {
                 viewHolder.tv_mp.setTextColor(Color.parseColor("#333333"));
                 viewHolder.tv_give.setTextColor(Color.parseColor("#999999"));
             }
-            // setScale(2, 1) rounds down, since 1 is BigDecimal.ROUND_DOWN. For example, 12.345
-            // shows as "12.34" and 5 shows as "5.00".
-            viewHolder.tv_mp.setText(info.getAmountCny().setScale(2, 1) + "");
-            viewHolder.tv_give.setText("赠送" + info.getAmountGive().setScale(2, 1));
+            // Amounts are rounded down to two decimals. For example, 12.345 shows as "12.34" and 5
+            // shows as "5.00".
+            viewHolder.tv_mp.setText(info.getAmountCny().setScale(2, BigDecimal.ROUND_DOWN) + "");
+            viewHolder.tv_give.setText("赠送" + info.getAmountGive().setScale(2, BigDecimal.ROUND_DOWN));
             final ViewHolder finalViewHolder = viewHolder;
             viewHolder.fl.setOnClickListener(new View.OnClickListener() {
                 @Override
