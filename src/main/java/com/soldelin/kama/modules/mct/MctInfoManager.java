@@ -586,8 +586,7 @@ public class MctInfoManager extends BaseActivity {
             }
             // The bitmap is written back to a file based on the compressed image's path, and that
             // path is what gets uploaded.
-            String paths = GlideUtil.bitmapToFile(bitmap, compressPath);
-            mctPhotosList.add(paths);
+            mctPhotosList.add(GlideUtil.bitmapToFile(bitmap, compressPath));
         }
         // All selected images go in one request tagged with the originating request code.
         imageUploads(mctPhotosList, code);

@@ -109,14 +109,14 @@ public class MineAssess extends BaseActivity {
      * The picker limit is the remaining slots, e.g. a maximum of 9 with 3 already uploaded allows
      * 6. Compression is turned on here because photoPath reads getCompressPath.
      */
-    private void showdialog(int imgesMax, int REQUEST_CODE_CHOOSE, List<String> templateImgesList) {
-        int maxSelectNum = imgesMax - templateImgesList.size();
+    private void showdialog(int imgesMax, int requestCode, List<String> list) {
+        int maxSelectNum = imgesMax - list.size();
         PictureSelector.create(MineAssess.this)
                 .openGallery(PictureMimeType.ofImage())//相册在前用openGallery而并非openCamera
                 .compress(true)
                 .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .forResult(REQUEST_CODE_CHOOSE);
+                .forResult(requestCode);
     }
 
     @Override
@@ -220,9 +220,7 @@ public class MineAssess extends BaseActivity {
                 e.printStackTrace();
             }
 
-            String bitmapToFile = GlideUtil.bitmapToFile(bitmap, path);
-
-            photoPathList.add(bitmapToFile);
+            photoPathList.add(GlideUtil.bitmapToFile(bitmap, path));
         }
         imageUploads(photoPathList);
     }

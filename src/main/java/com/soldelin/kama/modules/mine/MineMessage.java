@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.uber.autodispose.FlowableSubscribeProxy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,17 +132,17 @@ public class MineMessage extends BaseActivity {
         map.put("pageNum", offset);
         map.put("pageSize", 10);
 
-        ((FlowableSubscribeProxy)RetrofitClient.getInstance()
+        RetrofitClient.getInstance()
                 .getApi().messageList("/user/center/msgCenter/" + type,  map)
                 .compose(RxScheduler.Flo_io_main())
-                .as(bindAutoDispose()))
+                .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<List<MessageInfo>>(this) {
                     @Override
                     public void onHandleSuccess(List<MessageInfo> list, String msg) {
                         // A null or empty first page installs the empty view and empties the
                         // list.
                         if (offset == 1) {//刷新
-                            if (list != null&&list!=null&& list.size() > 0) {
+                            if (list != null&& list.size() > 0) {
                                 // Load-more appends to mesList and then only notifies the adapter,
                                 // so mesList has to stay the list passed to setNewData.
                                 mesList = list;

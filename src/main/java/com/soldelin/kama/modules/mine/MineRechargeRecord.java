@@ -117,7 +117,7 @@ public class MineRechargeRecord extends BaseActivity {
                     public void onHandleSuccess(List<MineRechargeBean> result, String msg) {
                         // A null or empty first page sets the empty view and empties the list.
                         if (offset == 1) {//刷新
-                            if (result != null&&result!=null&& result.size() > 0) {
+                            if (result != null&& result.size() > 0) {
                                 // Load-more appends to list and only notifies the adapter, so list
                                 // has to stay the object passed to setNewData.
                                 list = result;

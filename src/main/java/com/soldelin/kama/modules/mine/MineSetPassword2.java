@@ -146,7 +146,7 @@ public class MineSetPassword2 extends BaseActivity {
             case R.id.password_rl:
                 seePassword();
                 break;
-                  case R.id.password_commit:
+            case R.id.password_commit:
                 if (!StringUtils.isEmpty(passwordStr) && !StringUtils.isEmpty(password2Str)) {
                     //判断输入密码位数符不符合
                     if (!passwordStr.equals(password2Str)) {
