@@ -46,7 +46,7 @@ public class PackageUtils {
     /**
      * 获取app 版本号
      */
-    public static String getPackageName(Context context) {
+    public static String getPackageVersionName(Context context) {
         PackageManager packageManager = context.getPackageManager();
         // Holds versionName, and stays null if the lookup fails.
         String version = null;

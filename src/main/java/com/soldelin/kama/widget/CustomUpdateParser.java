@@ -27,9 +27,9 @@ public class CustomUpdateParser implements IUpdateParser {
         try {
             // Only a result with code 200 produces an entity. A null result, any other code, or an
             // exception ends in null.
-            UpdateResult updateBean = new Gson().fromJson(json, UpdateResult.class);
-            if (updateBean != null && updateBean.getCode() == 200) {
-                UpdateBean data = updateBean.getData();
+            UpdateResult updateResult = new Gson().fromJson(json, UpdateResult.class);
+            if (updateResult != null && updateResult.getCode() == 200) {
+                UpdateBean data = updateResult.getData();
                 UpdateEntity updateEntity = new UpdateEntity();
                 updateEntity.setHasUpdate(true);
                 updateEntity.setVersionCode(Integer.valueOf(data.getVersionCode()));

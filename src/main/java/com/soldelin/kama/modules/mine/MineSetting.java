@@ -106,7 +106,7 @@ public class MineSetting extends BaseActivity {
     @Override
     public void loadData() {
         // Placeholder text, replaced by the result of update_ver below.
-        set_version_code.setText("V"+ PackageUtils.getPackageName(this));
+        set_version_code.setText("V"+ PackageUtils.getPackageVersionName(this));
         update_ver();
     }
 
@@ -133,7 +133,7 @@ public class MineSetting extends BaseActivity {
                             updateFlag = true;
                         } else {
                             set_version_red.setVisibility(View.GONE);
-                            set_version_code.setText("已是最新版本V"+ PackageUtils.getPackageName(MineSetting.this));
+                            set_version_code.setText("已是最新版本V"+ PackageUtils.getPackageVersionName(MineSetting.this));
                             updateFlag = false;
                         }
                     }
@@ -141,7 +141,7 @@ public class MineSetting extends BaseActivity {
                     @Override
                     public void onHandleError(Integer code, String msg) {
                         set_version_red.setVisibility(View.GONE);
-                        set_version_code.setText("已是最新版本V"+ PackageUtils.getPackageName(MineSetting.this));
+                        set_version_code.setText("已是最新版本V"+ PackageUtils.getPackageVersionName(MineSetting.this));
                         updateFlag = false;
                     }
                 });
