@@ -15,6 +15,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.BonusFlow;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -92,7 +93,7 @@ public class AgentBonusActivity extends BaseActivity {
     private void loadDataList() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
         RetrofitClient.getInstance().getApi().agentAwardFlow(map)
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())

@@ -15,6 +15,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.BrokerWithdrawInfo;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -96,7 +97,7 @@ public class AgentCnyRecordListActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
         RetrofitClient.getInstance().getApi().agentWithdrawalRecord(map)
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())

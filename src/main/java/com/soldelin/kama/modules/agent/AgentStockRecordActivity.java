@@ -15,6 +15,7 @@ import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.BrokerBonus;
 import com.soldelin.kama.bean.BrokerBonusFlow;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -138,7 +139,7 @@ public class AgentStockRecordActivity extends BaseActivity {
         // Each request asks for 10 rows of page offset.
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
 
         RetrofitClient.getInstance().getApi().agentEquityRecordFlow(map)
                 .compose(RxScheduler.Flo_io_main())

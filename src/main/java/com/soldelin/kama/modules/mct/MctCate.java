@@ -17,6 +17,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.MctHome;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.soldelin.kama.utils.LockDoorUtil;
@@ -212,7 +213,7 @@ public class MctCate extends BaseActivity {
         params.put("lng",lng);
         // pageSize is fixed at 10, so pageNum 3 asks for items 21–30.
         params.put("pageNum", offset);
-        params.put("pageSize", 10);
+        params.put("pageSize", Contant.pageSize);
         params.put("cateId",cateId);
         if(distance!=null){
             params.put("distance",distance);

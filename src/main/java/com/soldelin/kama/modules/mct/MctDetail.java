@@ -34,6 +34,7 @@ import com.soldelin.kama.bean.StoreComment;
 import com.soldelin.kama.modules.common.MyPagerAdapter;
 import com.soldelin.kama.modules.dialog.IntentSelectDialog;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.soldelin.kama.utils.GlideUtil;
@@ -255,7 +256,7 @@ public class MctDetail extends BaseActivity{
         Map<String,Object> map = new HashMap<>();
         // Pages hold 10 reviews. pageNum is the 1-based offset.
         map.put("pageNum",offset);
-        map.put("pageSize",10);
+        map.put("pageSize", Contant.pageSize);
         RetrofitClient.getInstance().getApi()
                 .getMctStoreList("index/merStoreComment/"+merId,map)
                 .compose(RxScheduler.Flo_io_main())

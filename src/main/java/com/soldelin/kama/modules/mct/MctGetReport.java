@@ -16,6 +16,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.MctReportBean;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -92,7 +93,7 @@ public class MctGetReport extends BaseActivity {
     private void loadReportList(){
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
         RetrofitClient.getInstance().getApi().mctReportList("/merchant/manger/total/0", map)
                 .compose(RxScheduler.Flo_io_main())
                 .as(bindAutoDispose())

@@ -20,6 +20,7 @@ import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.CateInfo;
 import com.soldelin.kama.bean.MctHome;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.soldelin.kama.utils.LockDoorUtil;
@@ -229,7 +230,7 @@ public class MctSearch extends BaseActivity {
         map.put("lng", lng);
         map.put("pageNum", offset);
         // Pages hold ten items. For example, pageNum 3 asks for the third block of ten.
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
         if (StringUtils.isNotEmpty(contentStr)){
             map.put("keywords", contentStr);
         }

@@ -16,6 +16,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.MctReportBean;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -91,7 +92,7 @@ public class MctSellReport extends BaseActivity {
     private void loadReportList() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
         // The path is passed explicitly along with the page parameters, with ten items per page.
         RetrofitClient.getInstance().getApi().mctReportList("/merchant/manger/total/1", map)
                 .compose(RxScheduler.Flo_io_main())

@@ -22,6 +22,7 @@ import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.BillInfo;
 import com.soldelin.kama.bean.BsiOrderPay;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.soldelin.kama.utils.LockDoorUtil;
@@ -220,7 +221,7 @@ public class MineBills extends BaseActivity {
         if(type==0){
             Map<String, Object> map = new HashMap<>();
             map.put("pageNum", offset);
-            map.put("pageSize", 10);
+            map.put("pageSize", Contant.pageSize);
             RetrofitClient.getInstance().getApi().billFlowList("/user/center/flow/0", map)
                     .compose(RxScheduler.<List<BillInfo>>Flo_io_main())
                     .as(bindAutoDispose())
@@ -279,7 +280,7 @@ public class MineBills extends BaseActivity {
         }else{
             Map<String, Object> map = new HashMap<>();
             map.put("pageNum", offset);
-            map.put("pageSize", 10);
+            map.put("pageSize", Contant.pageSize);
             // Same paging rules as the other tab: 1-based pageNum, 10 rows per page.
             RetrofitClient.getInstance().getApi().payOrders(map)
                     .compose(RxScheduler.<List<BsiOrderPay>>Flo_io_main())

@@ -16,6 +16,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.MineRechargeBean;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -100,7 +101,7 @@ public class MineConsumeRecord extends BaseActivity {
         map.put("cardId",cardId);
         map.put("type",2);
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
 
         RetrofitClient.getInstance().getApi().rechargeList("/card/rechargeOrRecordInfo",map)
                 .compose(RxScheduler.Flo_io_main())

@@ -20,6 +20,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.MessageInfo;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -130,7 +131,7 @@ public class MineMessage extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
 
         RetrofitClient.getInstance()
                 .getApi().messageList("/user/center/msgCenter/" + type,  map)

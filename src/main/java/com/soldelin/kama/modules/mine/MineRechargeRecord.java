@@ -16,6 +16,7 @@ import com.soldelin.kama.R;
 import com.soldelin.kama.base.BaseActivity;
 import com.soldelin.kama.bean.MineRechargeBean;
 import com.soldelin.kama.net.BaseSubscriber;
+import com.soldelin.kama.net.Contant;
 import com.soldelin.kama.net.RetrofitClient;
 import com.soldelin.kama.net.RxScheduler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -106,7 +107,7 @@ public class MineRechargeRecord extends BaseActivity {
         map.put("cardId", cardId);
         map.put("type", 1);
         map.put("pageNum", offset);
-        map.put("pageSize", 10);
+        map.put("pageSize", Contant.pageSize);
 
         RetrofitClient.getInstance()
                 .getApi().rechargeList("/card/rechargeOrRecordInfo",  map)
