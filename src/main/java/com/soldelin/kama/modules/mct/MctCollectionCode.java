@@ -73,10 +73,10 @@ public class MctCollectionCode extends BaseActivity {
                 .as(bindAutoDispose())
                 .subscribe(new BaseSubscriber<String>(this) {
                     @Override
-                    public void onHandleSuccess(String object, String message) {
+                    public void onHandleSuccess(String result, String message) {
                         // An empty response leaves url unset, so no code is drawn.
-                        if (StringUtils.isNotEmpty(object)) {
-                            url = object;
+                        if (StringUtils.isNotEmpty(result)) {
+                            url = result;
                             initImageCode();
                         }
                     }
