@@ -80,6 +80,7 @@ public class ScanPayTest extends AppCase {
 
         click(home, R.id.main_user);
         LoginActivity login = next(home, LoginActivity.class);
+        LockDoorUtil.LOCK_KEY_LIST.clear();
         click(login, R.id.recharge);
         ScanActivity again = next(login, ScanActivity.class);
         pickCode(again, backend.url() + "pay?merchantId=1");
