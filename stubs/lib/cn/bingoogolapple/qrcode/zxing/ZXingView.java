@@ -13,7 +13,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.multi.qrcode.QRCodeMultiReader;
 
 public class ZXingView extends QRCodeView {
 
@@ -30,8 +30,10 @@ public class ZXingView extends QRCodeView {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
-            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            // The multiple-code reader weighs every three finder-pattern candidates, so it also
+            // reads the codes whose data misleads QRCodeReader's single pick.
+            String text = new QRCodeMultiReader().decodeMultiple(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))))[0].getText();
             delegate.onScanQRCodeSuccess(text);
         } catch (Exception e) {
             // No code in the picture.
